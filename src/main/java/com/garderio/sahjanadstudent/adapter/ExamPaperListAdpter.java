@@ -1,0 +1,415 @@
+package com.garderio.sahjanadstudent.adapter;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.PowerManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.github.lzyzsd.circleprogress.DonutProgress;
+import com.garderio.sahjanadstudent.R;
+import com.garderio.sahjanadstudent.activity.DashboardActivity;
+import com.garderio.sahjanadstudent.api.ApiList;
+import com.garderio.sahjanadstudent.api.RequestCode;
+import com.garderio.sahjanadstudent.api.RequestListener;
+import com.garderio.sahjanadstudent.api.RestClient;
+import com.garderio.sahjanadstudent.core.FragmentNavigationInfo;
+import com.garderio.sahjanadstudent.fragment.HomeworkDetailFragment;
+import com.garderio.sahjanadstudent.listner.OnItemClickListener;
+import com.garderio.sahjanadstudent.model.Paper_List;
+import com.garderio.sahjanadstudent.util.Global;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ExamPaperListAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements RequestListener, Filterable {
+    public static String class_name, file_path, subject, given_date, remark;
+    public static String file_type;
+    static Global global;
+    static DashboardActivity parent1;
+    private static final DecimalFormat DF = new DecimalFormat("0.00");
+    private OnItemClickListener mListener;
+    private ArrayList<Paper_List> mAppInfos = new ArrayList<>();
+    private ArrayList<Paper_List> filtercontactlists;
+
+    File mDownloadDir = new File(Environment.getExternalStorageDirectory() + "/NEW Talent" + "/Homework");
+
+    public ExamPaperListAdpter(DashboardActivity parent1, ArrayList<Paper_List> mAppInfos1) {
+        this.parent1 = parent1;
+        global = new Global(parent1);
+        this.mAppInfos = mAppInfos1;
+        filtercontactlists = mAppInfos1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_homewroklist, parent, false);
+        final ViewHolder vh = new ViewHolder(v);
+        vh.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                int position = (int) view.getTag(R.id.tag_position);
+                if (filtercontactlists.get(position).File_Path.equalsIgnoreCase("") && TextUtils.isEmpty(filtercontactlists.get(position).File_Path)) {
+                    class_name = filtercontactlists.get(position).Class_Name;
+                    file_path = filtercontactlists.get(position).File_Path;
+                    subject = filtercontactlists.get(position).Subject;
+                    given_date = filtercontactlists.get(position).Given_Date;
+                    remark = filtercontactlists.get(position).Remark;
+                    file_type = filtercontactlists.get(position).File_Type;
+                    if (filtercontactlists.get(position).isViewed)
+                    {
+                        HomeworkDetailFragment projFragment = HomeworkDetailFragment.newInstance(class_name, file_path, subject, given_date, remark, file_type);
+                        FragmentNavigationInfo info = new FragmentNavigationInfo(projFragment);
+                        parent1.addFragment(info);
+                    } else {
+                        sendviewConformation(filtercontactlists.get(position).Id);
+                    }
+
+                } else {
+                    String file_name = filtercontactlists.get(position).File_Path.substring(filtercontactlists.get(position).File_Path.lastIndexOf("/") + 1);
+                    File mDownloadDir = ExamPaperListAdpter.this.mDownloadDir;
+                    File file = new File(mDownloadDir, file_name);
+                    if (file.exists()) {
+
+                        if (file.length() == filtercontactlists.get(position).File_size) {
+                            class_name = filtercontactlists.get(position).Class_Name;
+                            file_path = filtercontactlists.get(position).File_Path;
+                            subject = filtercontactlists.get(position).Subject;
+                            given_date = filtercontactlists.get(position).Given_Date;
+                            remark = filtercontactlists.get(position).Remark;
+                            file_type = filtercontactlists.get(position).File_Type;
+                            if (filtercontactlists.get(position).isViewed)
+                            {
+                                HomeworkDetailFragment projFragment = HomeworkDetailFragment.newInstance(class_name, file_path, subject, given_date, remark, file_type);
+                                FragmentNavigationInfo info = new FragmentNavigationInfo(projFragment);
+                                parent1.addFragment(info);
+                            }
+                            else
+                            {
+                                sendviewConformation(filtercontactlists.get(position).Id);
+                            }
+                        } else {
+                            file.delete();
+                            notifyItemChanged(position);
+                        }
+                    } else {
+                        vh.iv.setVisibility(View.GONE);
+                        vh.itemView.setClickable(false);
+                        vh.donut_progress.setVisibility(View.VISIBLE);
+                        String photo = "http://files.example/" + filtercontactlists.get(position).File_Path;
+                        new DownloadTask(parent1, vh.donut_progress, vh.itemView, filtercontactlists.get(position).File_Path).execute(photo, String.valueOf(position));
+                    }
+                }
+            }
+        });
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        bindData((ViewHolder) holder, position);
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return filtercontactlists.size();
+    }
+
+    private void bindData(ViewHolder vh, int position) {
+        Paper_List app = filtercontactlists.get(position);
+        vh.itemView.setTag(R.id.tag_position, position);
+        if (!app.File_Type.equalsIgnoreCase("")) {
+            String file_name = app.File_Path.substring(app.File_Path.lastIndexOf("/") + 1);
+            File file = new File(mDownloadDir, file_name);
+            vh.donut_progress.setVisibility(View.GONE);
+            if (file.exists()) {
+                if (file.length() == app.File_size) {
+                    vh.iv.setVisibility(View.VISIBLE);
+                    vh.iv.setImageResource(R.mipmap.ic_right_mark);
+                    if (app.isViewed)
+                    {
+                        vh.iv_isview.setImageResource(R.mipmap.ic_viewed);
+                    }
+                    else {
+                        vh.iv_isview.setImageResource(R.mipmap.ic_notviewed);
+
+                    }
+                } else if (file.length() != app.File_size) {
+                    file.delete();
+                    vh.iv.setVisibility(View.VISIBLE);
+                    vh.iv.setImageResource(R.mipmap.ic_download_mark);
+                    vh.iv_isview.setImageResource(R.mipmap.ic_notviewed);
+
+                } else {
+                    vh.iv.setVisibility(View.VISIBLE);
+                    vh.iv.setImageResource(R.mipmap.ic_download_mark);
+                    vh.iv_isview.setImageResource(R.mipmap.ic_notviewed);
+                }
+            } else {
+                vh.iv.setVisibility(View.VISIBLE);
+                vh.iv.setImageResource(R.mipmap.ic_download_mark);
+                if (app.isViewed)
+                {
+                    vh.iv_isview.setImageResource(R.mipmap.ic_viewed);
+                }
+                else {
+                    vh.iv_isview.setImageResource(R.mipmap.ic_notviewed);
+
+                }
+            }
+        } else {
+
+            vh.iv.setVisibility(View.GONE);
+            vh.donut_progress.setVisibility(View.GONE);
+            if (app.isViewed)
+            {
+                vh.iv_isview.setImageResource(R.mipmap.ic_viewed);
+            }
+            else
+            {
+                vh.iv_isview.setImageResource(R.mipmap.ic_notviewed);
+
+            }
+        }
+        vh.tv_class.setText("Class:" + app.Class_Name);
+        vh.tv_subject.setText("Subject:" + app.Subject);
+        vh.tv_date.setText("Date:" + app.Given_Date);
+    }
+
+
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.ll_content)
+        public LinearLayout ll_content;
+        @BindView(R.id.tv_class)
+        public TextView tv_class;
+        @BindView(R.id.tv_subject)
+        public TextView tv_subject;
+        @BindView(R.id.tv_date)
+        public TextView tv_date;
+
+        @BindView(R.id.iv_isview)
+        public ImageView iv_isview;
+        @BindView(R.id.iv)
+        ImageView iv;
+        @BindView(R.id.donut_progress)
+        DonutProgress donut_progress;
+
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+            tv_date.setTypeface(global.RobotoRegular(parent1));
+            tv_class.setTypeface(global.RobotoRegular(parent1));
+            tv_subject.setTypeface(global.RobotoRegular(parent1));
+
+
+        }
+    }
+
+    public void sendviewConformation(String Homework_Id) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("Homework_Id", Homework_Id);
+            object.put("isViewed", true);
+
+            Log.d("Record", object.toString());
+            RestClient.getInstance().postRequest(parent1, 1, ApiList.APIs.viewhomework.getUrl(), object,
+                    ExamPaperListAdpter.this, RequestCode.viewhomework, true, true, parent1.getResources().getString(R.string.str_txtLoadingLoader));
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+
+        }
+    }
+
+    @Override
+    public void onComplete(RequestCode RequestCode, Object result, String url, String method) {
+        switch (RequestCode) {
+            case viewhomework:
+                FragmentNavigationInfo info = new FragmentNavigationInfo(HomeworkDetailFragment.newInstance(class_name, file_path, subject, given_date, remark, file_type));
+                parent1.addFragment(info);
+                break;
+        }
+
+    }
+
+    @Override
+    public void onException(String exception, String errorCode, RequestCode requestCode) {
+        switch (requestCode) {
+            case viewhomework:
+                Toast.makeText(parent1, exception, Toast.LENGTH_SHORT).show();
+                break;
+        }
+    }
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                String charString = charSequence.toString();
+                if (charString.isEmpty()) {
+
+                    filtercontactlists = mAppInfos;
+
+                } else {
+                    ArrayList<Paper_List> filteredList = new ArrayList<>();
+                    for (Paper_List str : mAppInfos) {
+
+                        if (str.Given_Date.toLowerCase().trim().contains(charString.toLowerCase().trim()) || str.Subject.toLowerCase().trim().contains(charString.toLowerCase().trim()) || str.Remark.toLowerCase().trim().contains(charString.toLowerCase().trim())
+                                ) {
+                            filteredList.add(str);
+                        }
+                    }
+                    filtercontactlists = filteredList;
+
+                }
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = filtercontactlists;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                filtercontactlists = (ArrayList<Paper_List>) filterResults.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+    private class DownloadTask extends AsyncTask<String, Integer, String> {
+
+        private Context context;
+        private PowerManager.WakeLock mWakeLock;
+        DonutProgress donutProgress;
+        View view;
+        String file_name, posiotion;
+
+        public DownloadTask(Context context, DonutProgress downloadProgressBar, View view, String file_name) {
+            this.context = context;
+            this.donutProgress = downloadProgressBar;
+            this.view = view;
+            this.file_name = file_name;
+
+        }
+
+        @Override
+        protected String doInBackground(String... sUrl) {
+            view.setEnabled(false);
+            InputStream input = null;
+            OutputStream output = null;
+            HttpURLConnection connection = null;
+            try {
+                URL url = new URL(sUrl[0]);
+                posiotion = sUrl[1];
+                connection = (HttpURLConnection) url.openConnection();
+                connection.connect();
+
+                // expect HTTP 200 OK, so we don't mistakenly save error report
+                // instead of the file
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    return "Server returned HTTP " + connection.getResponseCode()
+                            + " " + connection.getResponseMessage();
+                }
+                int fileLength = connection.getContentLength();
+
+
+                // download the file
+                input = connection.getInputStream();
+                String dfh = sUrl[0].substring(sUrl[0].lastIndexOf("/") + 1);
+                output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/NEW Talent" + "/Homework" + "/" + dfh);
+
+                byte data[] = new byte[4096];
+                long total = 0;
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    // stop if the task was cancelled
+                    if (isCancelled()) {
+                        input.close();
+                        return null;
+                    }
+                    total += count;
+                    // publishing the progress....
+                    if (fileLength > 0) // only if total length is known
+                        publishProgress((int) (total * 100 / fileLength));
+                    output.write(data, 0, count);
+                }
+            } catch (Exception e) {
+                return e.toString();
+            } finally {
+                try {
+                    if (output != null)
+                        output.close();
+                    if (input != null)
+                        input.close();
+                } catch (IOException ignored) {
+                }
+
+                if (connection != null)
+                    connection.disconnect();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+            mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
+                    getClass().getName());
+            mWakeLock.acquire();
+            view.setClickable(false);
+            view.setEnabled(false);
+
+        }
+
+        @Override
+        protected void onProgressUpdate(Integer... progress) {
+            super.onProgressUpdate(progress);
+            donutProgress.setMax(100);
+            donutProgress.setProgress(progress[0]);
+            view.setClickable(false);
+            view.setEnabled(false);
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            mWakeLock.release();
+
+            if (result != null) {
+                Toast.makeText(context, "Download error: " + result, Toast.LENGTH_LONG).show();
+            }
+
+            notifyItemChanged(Integer.parseInt(posiotion));
+            view.setClickable(true);
+            view.setEnabled(true);
+        }
+    }
+
+}
