@@ -27,6 +27,7 @@ import com.garderio.sahjanadstudent.fragment.HomeworkDetailFragment;
 import com.garderio.sahjanadstudent.listner.OnItemClickListener;
 import com.garderio.sahjanadstudent.model.Announcement_List;
 import com.garderio.sahjanadstudent.util.Global;
+import com.garderio.sahjanadstudent.api.ServerConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,7 +101,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         holder.itemView.setClickable(false);
                         holder.donut_progress.setVisibility(View.VISIBLE);
 
-                        String webpath = "http://school-erp.example/" + filtercontactlists.get(pos).File_Path;
+                        String webpath = ServerConfig.FILE_URL + filtercontactlists.get(pos).File_Path;
                         new DownloadTask(parent1, holder.donut_progress, holder.itemView, filtercontactlists.get(pos).File_Path).execute(webpath, String.valueOf(pos));
 
                     }

@@ -32,6 +32,7 @@ import com.garderio.sahjanadstudent.core.FragmentNavigationInfo;
 import com.garderio.sahjanadstudent.fragment.HomeworkDetailFragment;
 import com.garderio.sahjanadstudent.model.Assignement_List;
 import com.garderio.sahjanadstudent.util.Global;
+import com.garderio.sahjanadstudent.api.ServerConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -137,7 +138,7 @@ public class AssignmentLiseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         holder.iv.setVisibility(View.GONE);
                         holder.itemView.setClickable(false);
                         holder.donut_progress.setVisibility(View.VISIBLE);
-                        String ios_apk_path = "http://school-erp.example/" + filtercontactlists.get(position).File_Path;
+                        String ios_apk_path = ServerConfig.FILE_URL + filtercontactlists.get(position).File_Path;
                         new DownloadTask(parent, holder.donut_progress, holder.itemView, filtercontactlists.get(position).File_Path).execute(ios_apk_path, String.valueOf(position));
                     }
                 }

@@ -21,6 +21,7 @@ import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.customView.CircleImageView;
 import com.garderio.sahjanadstudent.model.Birthday_List;
 import com.garderio.sahjanadstudent.util.Global;
+import com.garderio.sahjanadstudent.api.ServerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +146,7 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.ViewHo
          */
 
         public void bind(String name,String bithdate,String image_profile) {
-            String Image_url="http://school.example/"+image_profile;
+            String Image_url=ServerConfig.FILE_URL+image_profile;
             Glide.with(parent1).load(Image_url).into(civ_bithdayprofile);
 
 

@@ -33,6 +33,7 @@ import com.garderio.sahjanadstudent.fragment.HomeworkDetailFragment;
 import com.garderio.sahjanadstudent.listner.OnItemClickListener;
 import com.garderio.sahjanadstudent.model.Paper_List;
 import com.garderio.sahjanadstudent.util.Global;
+import com.garderio.sahjanadstudent.api.ServerConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -122,7 +123,7 @@ public class ExamPaperListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
                         vh.iv.setVisibility(View.GONE);
                         vh.itemView.setClickable(false);
                         vh.donut_progress.setVisibility(View.VISIBLE);
-                        String photo = "http://files.example/" + filtercontactlists.get(position).File_Path;
+                        String photo = ServerConfig.FILE_URL + filtercontactlists.get(position).File_Path;
                         new DownloadTask(parent1, vh.donut_progress, vh.itemView, filtercontactlists.get(position).File_Path).execute(photo, String.valueOf(position));
                     }
                 }

@@ -25,6 +25,7 @@ import com.garderio.sahjanadstudent.customView.CircleImageView;
 import com.garderio.sahjanadstudent.fragment.FacltyDetailFragment;
 import com.garderio.sahjanadstudent.model.Faculty_List;
 import com.garderio.sahjanadstudent.util.Global;
+import com.garderio.sahjanadstudent.api.ServerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -274,7 +275,7 @@ public class FacultyAdapter extends RecyclerView.Adapter<FacultyAdapter.ViewHold
             options.error(R.mipmap.dash_profile);
             // The photo value is a relative path joined onto this base. A null photo gives a URL
             // ending in "null", which falls back to the error image.
-            String temp = "http://school-portal.example/";
+            String temp = ServerConfig.FILE_URL;
             String image_path = temp + photo;
             // The same drawable is used while loading and on failure.
             Glide.with(parent1).setDefaultRequestOptions(options).load((image_path)).into(civ_faculty_profile);

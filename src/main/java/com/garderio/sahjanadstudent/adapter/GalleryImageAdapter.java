@@ -20,6 +20,7 @@ import com.garderio.sahjanadstudent.core.FragmentNavigationInfo;
 import com.garderio.sahjanadstudent.fragment.ImageDetailFragment;
 import com.garderio.sahjanadstudent.listner.OnItemClickListener;
 import com.garderio.sahjanadstudent.model.Image_List;
+import com.garderio.sahjanadstudent.api.ServerConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public class GalleryImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.iv_download.setClickable(true);
             // With no local file, the image is shown from the server while the download icon stays
             // visible.
-            String profileImageURL = "http://school-erp.example/" + info.Image;
+            String profileImageURL = ServerConfig.FILE_URL + info.Image;
             Glide.with(parent).load(profileImageURL).into(holder.iv_galleryimage);
         }
 

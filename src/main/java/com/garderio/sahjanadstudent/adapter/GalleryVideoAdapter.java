@@ -21,6 +21,7 @@ import com.garderio.sahjanadstudent.core.FragmentNavigationInfo;
 import com.garderio.sahjanadstudent.fragment.VideoDetailFragment;
 import com.garderio.sahjanadstudent.listner.OnItemClickListener;
 import com.garderio.sahjanadstudent.model.Video_List;
+import com.garderio.sahjanadstudent.api.ServerConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -166,7 +167,7 @@ public class GalleryVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Without a local copy, only the download icon reacts; row taps are disabled.
             holder.itemView.setClickable( false );
             holder.iv_download.setClickable(true);
-            String url="http://media.example/"+appInfo.Image;
+            String url=ServerConfig.FILE_URL+appInfo.Image;
             holder.vv_galleryvideo.setVideoURI(Uri.parse(url));
             holder.vv_galleryvideo.seekTo(100);
 

@@ -23,6 +23,7 @@ import com.garderio.sahjanadstudent.core.FragmentNavigationInfo;
 import com.garderio.sahjanadstudent.fragment.GallerDetailFragment;
 import com.garderio.sahjanadstudent.model.Album_List;
 import com.garderio.sahjanadstudent.util.Global;
+import com.garderio.sahjanadstudent.api.ServerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +147,7 @@ public class GlleryAdapter extends RecyclerView.Adapter<GlleryAdapter.ViewHolder
 
         @SuppressLint("SetTextI18n")
         public void bind(String albumName,  String adt, String albumimage) {
-            String url="http://media.example/"+albumimage;
+            String url=ServerConfig.FILE_URL+albumimage;
             // Loads the thumbnail from the media host using the album's relative image path.
             Glide.with(parent1).load(url).into(iv_albumphoto);
             tv_albumname.setText(albumName);

@@ -33,6 +33,7 @@ import com.garderio.sahjanadstudent.fragment.HomeworkDetailFragment;
 import com.garderio.sahjanadstudent.listner.OnItemClickListener;
 import com.garderio.sahjanadstudent.model.Homework_List;
 import com.garderio.sahjanadstudent.util.Global;
+import com.garderio.sahjanadstudent.api.ServerConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -141,7 +142,7 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         holder.donut_progress.setVisibility(View.VISIBLE);
                         // The server path is appended to a fixed base, while the local name keeps
                         // only the text after the last slash.
-                        String path = "https://files.example/" + filtercontactlists.get(pos).File_Path;
+                        String path = ServerConfig.FILE_URL + filtercontactlists.get(pos).File_Path;
                         new DownloadTask(parent1, holder.donut_progress, holder.itemView,
                                 filtercontactlists.get(pos).File_Path)
                                 .execute(path, String.valueOf(pos));

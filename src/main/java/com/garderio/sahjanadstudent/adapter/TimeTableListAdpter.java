@@ -33,6 +33,7 @@ import com.garderio.sahjanadstudent.fragment.HomeworkDetailFragment;
 import com.garderio.sahjanadstudent.listner.OnItemClickListener;
 import com.garderio.sahjanadstudent.model.Paper_List;
 import com.garderio.sahjanadstudent.util.Global;
+import com.garderio.sahjanadstudent.api.ServerConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -117,7 +118,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ((ViewHolder) (vh)).iv.setVisibility(View.GONE);
                         ((ViewHolder) (vh)).itemView.setClickable(false);
                         ((ViewHolder) (vh)).donut_progress.setVisibility(View.VISIBLE);
-                        String url = "http://erp.example/"+filtercontactlists.get(position).File_Path;
+                        String url = ServerConfig.FILE_URL+filtercontactlists.get(position).File_Path;
                         new DownloadTask(parent1, ((ViewHolder) (vh)).donut_progress, ((ViewHolder) (vh)).itemView, filtercontactlists.get(position).File_Path).execute(url, String.valueOf(position));
                     }
                 }

@@ -38,6 +38,7 @@ import com.garderio.sahjanadstudent.listner.IViewClick;
 import com.garderio.sahjanadstudent.listner.OnItemClickListener;
 import com.garderio.sahjanadstudent.model.Complain_List;
 import com.garderio.sahjanadstudent.util.Global;
+import com.garderio.sahjanadstudent.api.ServerConfig;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -229,9 +230,9 @@ public class ComplaintFragment extends Fragment implements IViewClick, RequestLi
         if (item.getStatus() == 3 || item.getStatus() == 1){
             // Pause is keyed by the same URL string that download passes as its tag, so both must
             // be built identically.
-            pause("http://school.example/" + item.Image);
+            pause(ServerConfig.FILE_URL + item.Image);
         } else if (item.getStatus() != 6 && item.getStatus() != 7){
-            download(position,"http://school.example/" + item.Image,item);
+            download(position,ServerConfig.FILE_URL + item.Image,item);
         }
     }
 
@@ -242,7 +243,7 @@ public class ComplaintFragment extends Fragment implements IViewClick, RequestLi
         // add to download
         DownloadRequest request = new DownloadRequest.Builder()
                 .setName(fileName)
-                .setUri("http://school.example/" + homework_list.Image)
+                .setUri(ServerConfig.FILE_URL + homework_list.Image)
                 .setFolder(mDownloadDir)
                 .build();
         // The callback captures position and the list item; the item keeps the status even while

@@ -26,6 +26,7 @@ import com.garderio.sahjanadstudent.api.RequestCode;
 import com.garderio.sahjanadstudent.api.RequestListener;
 import com.garderio.sahjanadstudent.api.RestClient;
 import com.garderio.sahjanadstudent.listner.IViewClick;
+import com.garderio.sahjanadstudent.api.ServerConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -93,7 +94,7 @@ public class DocumentDetailFragment extends Fragment implements IViewClick, View
 
     public void setdata() {
         tv_title.setText(title);
-        String url = "http://portal.example/" + image;
+        String url = ServerConfig.FILE_URL + image;
         Glide.with(parent).load(url).into(iv_document);
         // The delete button is wired here rather than in the layout, so it only responds once
         // setdata has run.

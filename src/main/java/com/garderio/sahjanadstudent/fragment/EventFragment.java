@@ -22,6 +22,7 @@ import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.listner.IViewClick;
 import com.garderio.sahjanadstudent.model.Calender_Event_List_DateWise;
 import com.garderio.sahjanadstudent.util.Global;
+import com.garderio.sahjanadstudent.api.ServerConfig;
 
 /**
  * Shows a single event; its fields are copied into the arguments bundle by newInstance rather than
@@ -118,7 +119,7 @@ public class EventFragment extends Fragment implements IViewClick {
         if (image.isEmpty() && image.equalsIgnoreCase("")) {
             iv_img.setVisibility(View.GONE);
         } else {
-            String url = "http://portal.example/" + image;
+            String url = ServerConfig.FILE_URL + image;
             RequestOptions requestOptions = new RequestOptions();
             // The placeholder shows while loading and the launcher icon replaces it if the load
             // fails.

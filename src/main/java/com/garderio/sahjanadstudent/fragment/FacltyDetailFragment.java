@@ -20,6 +20,7 @@ import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.customView.CircleImageView;
 import com.garderio.sahjanadstudent.listner.IViewClick;
 import com.garderio.sahjanadstudent.util.Global;
+import com.garderio.sahjanadstudent.api.ServerConfig;
 
 /**
  * Shows one faculty member's profile from values passed as fragment arguments; nothing is fetched
@@ -134,7 +135,7 @@ public class FacltyDetailFragment extends Fragment implements IViewClick {
         requestOptions.error(R.mipmap.dash_profile);
         // The image value is appended as a relative path; a null image yields a URL ending in
         // "null".
-        String url="http://erp-portal.example/"+image;
+        String url=ServerConfig.FILE_URL+image;
         // Glide is tied to the parent activity, so the load is cancelled with the activity rather
         // than this fragment.
         Glide.with(parent).setDefaultRequestOptions(requestOptions).load(url).into(civ_profile);

@@ -25,6 +25,7 @@ import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.adapter.GalleryImageAdapter;
 import com.garderio.sahjanadstudent.listner.OnItemClickListener;
 import com.garderio.sahjanadstudent.model.Image_List;
+import com.garderio.sahjanadstudent.api.ServerConfig;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -42,7 +43,7 @@ public class GalleryImageFragment extends Fragment implements OnItemClickListene
      * Image paths from Image_List are appended to this prefix to form both the download URL and
      * the pause tag.
      */
-    private static final String BASE_IMAGE_URL = "http://school.example/";
+    private static final String BASE_IMAGE_URL = ServerConfig.FILE_URL;
     GalleryImageAdapter gallertImageAdapter;
     DashboardActivity parent;
     public ArrayList<Image_List> image_lists;

@@ -25,6 +25,7 @@ import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.adapter.GalleryVideoAdapter;
 import com.garderio.sahjanadstudent.listner.OnItemClickListener;
 import com.garderio.sahjanadstudent.model.Video_List;
+import com.garderio.sahjanadstudent.api.ServerConfig;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -141,12 +142,12 @@ public class GalleryVideoFragment extends Fragment implements OnItemClickListene
         if (video_list.getStatus() == 3 || video_list.getStatus() == 1) {
             // The id passed to pause must be built exactly as in download, or the running task
             // will not be found.
-            pause("http://erp-host.example/" + video_list.Image);
+            pause(ServerConfig.FILE_URL + video_list.Image);
         } else {
             if (video_list.getStatus() == 6 || video_list.getStatus() == 7) {
 
             } else {
-                download(position, "http://erp-host.example/" + video_list.Image, video_list);
+                download(position, ServerConfig.FILE_URL + video_list.Image, video_list);
             }
         }
     }
@@ -159,7 +160,7 @@ public class GalleryVideoFragment extends Fragment implements OnItemClickListene
 
         DownloadRequest request = new DownloadRequest.Builder()
                 .setName(filename)
-                .setUri("http://erp-host.example/" + video_list.Image)
+                .setUri(ServerConfig.FILE_URL + video_list.Image)
                 .setFolder(mDownloadDir)
                 .build();
         DownloadManager.getInstance().download(request, id, new DownloadCallback(filename, mPosition, video_list));

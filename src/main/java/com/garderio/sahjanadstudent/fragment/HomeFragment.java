@@ -41,6 +41,7 @@ import com.garderio.sahjanadstudent.helper.LoginHelper;
 import com.garderio.sahjanadstudent.helper.PrefHelper;
 import com.garderio.sahjanadstudent.listner.IViewClick;
 import com.garderio.sahjanadstudent.util.Global;
+import com.garderio.sahjanadstudent.api.ServerConfig;
 
 /**
  * Dashboard home screen with shortcuts to the student sections.
@@ -125,6 +126,14 @@ public class HomeFragment extends Fragment implements IViewClick, View.OnClickLi
     TextView tv_calender;
     @BindView(R.id.ll_main)
     LinearLayout ll_main;
+    @BindView(R.id.ll_document)
+    LinearLayout ll_document;
+    @BindView(R.id.tv_document)
+    TextView tv_document;
+    @BindView(R.id.ll_holiday)
+    LinearLayout ll_holiday;
+    @BindView(R.id.tv_holiday)
+    TextView tv_holiday;
     /**
      * Set in onCreate by casting the host. Every view setup, navigation, Glide load and permission
      * request goes through it.
@@ -288,6 +297,8 @@ public class HomeFragment extends Fragment implements IViewClick, View.OnClickLi
         ll_faculty.setOnClickListener(this);
         ll_schooldtail.setOnClickListener(this);
         ll_calender.setOnClickListener(this);
+        ll_document.setOnClickListener(this);
+        ll_holiday.setOnClickListener(this);
         tv_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -326,6 +337,8 @@ public class HomeFragment extends Fragment implements IViewClick, View.OnClickLi
         tv_schooname.setTypeface(gl.RobotoBold(parent));
         tv_duefees.setTypeface(gl.RobotoBold(parent));
         tv_calender.setTypeface(gl.RobotoBold(parent));
+        tv_document.setTypeface(gl.RobotoBold(parent));
+        tv_holiday.setTypeface(gl.RobotoBold(parent));
 
     }
 
@@ -340,7 +353,7 @@ public class HomeFragment extends Fragment implements IViewClick, View.OnClickLi
 
         // The stored profile picture value is appended to a fixed base URL. While the load is
         // pending or if it fails, the launcher icon is shown.
-        String pic = "http://school.example/" + LoginHelper.getInstance().getProfile_Pic();
+        String pic = ServerConfig.FILE_URL + LoginHelper.getInstance().getProfile_Pic();
         Glide.with(parent)
                 .setDefaultRequestOptions(options)
                 .load(pic).into(iv_profile);
@@ -387,7 +400,7 @@ public class HomeFragment extends Fragment implements IViewClick, View.OnClickLi
                 info = new FragmentNavigationInfo(HomeworkFragment.newInstance());
                 break;
             case R.id.ll_alert:
-                info = new FragmentNavigationInfo(AlertFragment.newInstance());
+                info = new FragmentNavigationInfo(NotificationFragment.newInstance());
                 break;
             case R.id.ll_fees:
                 info = new FragmentNavigationInfo(FeesFragment.newInstance());
@@ -399,7 +412,7 @@ public class HomeFragment extends Fragment implements IViewClick, View.OnClickLi
                 info = new FragmentNavigationInfo(DiaryFragment.newInstance());
                 break;
             case R.id.ll_suggestion:
-                info = new FragmentNavigationInfo(SuggestionFragment.newInstance());
+                info = new FragmentNavigationInfo(FeedbackListFragment.newInstance());
                 break;
             case R.id.ll_noticeboard:
                 info = new FragmentNavigationInfo(AnnouncementFragment.newInstance());
@@ -421,6 +434,12 @@ public class HomeFragment extends Fragment implements IViewClick, View.OnClickLi
                 break;
             case R.id.ll_calender:
                 info = new FragmentNavigationInfo(CalandeFragment1.newInstance());
+                break;
+            case R.id.ll_document:
+                info = new FragmentNavigationInfo(DocumentFragment.newInstance());
+                break;
+            case R.id.ll_holiday:
+                info = new FragmentNavigationInfo(HolidayFragment.newInstance());
                 break;
             default:
                 info = null;

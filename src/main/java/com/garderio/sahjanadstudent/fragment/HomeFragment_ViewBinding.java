@@ -77,6 +77,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.ll_calender = Utils.findRequiredViewAsType(source, R.id.ll_calender, "field 'll_calender'", LinearLayout.class);
     target.tv_calender = Utils.findRequiredViewAsType(source, R.id.tv_calender, "field 'tv_calender'", TextView.class);
     target.ll_main = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'll_main'", LinearLayout.class);
+    target.ll_document = Utils.findRequiredViewAsType(source, R.id.ll_document, "field 'll_document'", LinearLayout.class);
+    target.tv_document = Utils.findRequiredViewAsType(source, R.id.tv_document, "field 'tv_document'", TextView.class);
+    target.ll_holiday = Utils.findRequiredViewAsType(source, R.id.ll_holiday, "field 'll_holiday'", LinearLayout.class);
+    target.tv_holiday = Utils.findRequiredViewAsType(source, R.id.tv_holiday, "field 'tv_holiday'", TextView.class);
   }
 
   @Override
@@ -125,6 +129,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.ll_calender = null;
     target.tv_calender = null;
     target.ll_main = null;
+    target.ll_document = null;
+    target.tv_document = null;
+    target.ll_holiday = null;
+    target.tv_holiday = null;
 
     // Removing the listener releases its reference to the fragment held through the detached view.
     ivChangeView.setOnClickListener(null);

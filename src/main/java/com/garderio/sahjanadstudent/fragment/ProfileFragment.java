@@ -41,6 +41,7 @@ import com.garderio.sahjanadstudent.model.Stud_Prof_Attedance;
 import com.garderio.sahjanadstudent.model.Stud_Prof_Details;
 import com.garderio.sahjanadstudent.model.Stud_Prof_Fees;
 import com.garderio.sahjanadstudent.util.Global;
+import com.garderio.sahjanadstudent.api.ServerConfig;
 
 import java.util.ArrayList;
 
@@ -480,7 +481,7 @@ public class ProfileFragment extends Fragment implements IViewClick, View.OnClic
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.ic_launcher);
         options.error(R.drawable.noimage);
-        String url = "http://school.example/"+stud_prof_details.StudImage;
+        String url = ServerConfig.FILE_URL+stud_prof_details.StudImage;
 
         // Glide shows the launcher icon while the image loads and the noimage drawable if the load
         // fails.

@@ -40,6 +40,7 @@ import com.garderio.sahjanadstudent.helper.LoginHelper;
 import com.garderio.sahjanadstudent.listner.IViewClick;
 import com.garderio.sahjanadstudent.model.School_Details;
 import com.garderio.sahjanadstudent.util.Global;
+import com.garderio.sahjanadstudent.api.ServerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +139,7 @@ public class SchoolDetailFragment extends Fragment implements IViewClick, View.O
 
         // Image path is appended to a fixed host; if the branch has no image the URL ends at the
         // host, and Glide shows the error drawable.
-        String url = "http://school-erp.example/" + LoginHelper.getInstance().getBranch_Image();
+        String url = ServerConfig.FILE_URL + LoginHelper.getInstance().getBranch_Image();
         Glide.with(parent)
                 .setDefaultRequestOptions(requestOptions)
                 .load(url)

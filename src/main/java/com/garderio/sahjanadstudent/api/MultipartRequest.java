@@ -1,0 +1,162 @@
+package com.garderio.sahjanadstudent.api;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.garderio.sahjanadstudent.R;
+import com.garderio.sahjanadstudent.model.Manage;
+import com.garderio.sahjanadstudent.util.CustomDialog;
+import com.google.gson.JsonSyntaxException;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+/**
+ * Uploads a file with text fields as multipart/form-data.
+ * execute(REQUEST_POSTIMAGE, relativeUrl, filePath); the reply is handled like RestClient's.
+ */
+public class MultipartRequest extends AsyncTask<String, Void, String> {
+    public static final String REQUEST_POSTIMAGE = "postImage";
+    private static final String BOUNDARY = "----SchoolAppBoundary7MA4YWxk";
+    private static final String CRLF = "\r\n";
+
+    private final Context mContext;
+    private final List<NameValuePair> params;
+    private final RequestCode requestCode;
+    private final RequestListener responseHandler;
+    private final Boolean isFinalRequest;
+    private final boolean isShowPDialog;
+    private final String message;
+
+    public MultipartRequest(Context mContext, List<NameValuePair> params, RequestCode requestCode, RequestListener responseHandler, Boolean isFinalRequest, boolean isShowPDialog, String message) {
+        this.mContext = mContext;
+        this.params = params;
+        this.requestCode = requestCode;
+        this.responseHandler = responseHandler;
+        this.isFinalRequest = isFinalRequest;
+        this.isShowPDialog = isShowPDialog;
+        this.message = message;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (isShowPDialog) {
+            CustomDialog.getInstance().show(mContext, message);
+        }
+    }
+
+    /** params[0] the upload kind, params[1] the relative URL, params[2] the file path. */
+    @Override
+    protected String doInBackground(String... args) {
+        HttpURLConnection conn = null;
+        try {
+            conn = (HttpURLConnection) new URL(ServerConfig.SERVER_URL + args[1]).openConnection();
+            conn.setDoOutput(true);
+            conn.setRequestMethod("POST");
+            conn.setRequestProperty("Accept", "application/json");
+            conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
+            DataOutputStream out = new DataOutputStream(conn.getOutputStream());
+            for (NameValuePair pair : params) {
+                if (pair.getValue() == null) {
+                    continue;
+                }
+                out.writeBytes("--" + BOUNDARY + CRLF);
+                out.writeBytes("Content-Disposition: form-data; name=\"" + pair.getName() + "\"" + CRLF + CRLF);
+                out.write(pair.getValue().getBytes("UTF-8"));
+                out.writeBytes(CRLF);
+            }
+            File file = new File(args[2]);
+            out.writeBytes("--" + BOUNDARY + CRLF);
+            out.writeBytes("Content-Disposition: form-data; name=\"file\"; filename=\"" + file.getName() + "\"" + CRLF);
+            out.writeBytes("Content-Type: image/jpeg" + CRLF + CRLF);
+            FileInputStream in = new FileInputStream(file);
+            copy(in, out);
+            in.close();
+            out.writeBytes(CRLF + "--" + BOUNDARY + "--" + CRLF);
+            out.close();
+
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            InputStream reply = conn.getInputStream();
+            copy(reply, body);
+            reply.close();
+            return body.toString("UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static void copy(InputStream in, java.io.OutputStream out) throws IOException {
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+    }
+
+    /** Same handling as RestClient.verifyResponse. */
+    @Override
+    protected void onPostExecute(String response) {
+        try {
+            if (response == null) {
+                throw new JSONException("no reply");
+            }
+            JSONObject jsonObject = new JSONObject(response);
+            if (jsonObject.has("d")) {
+                jsonObject = new JSONObject(jsonObject.getString("d"));
+            }
+            Manage manage = RestClient.gson.fromJson(jsonObject.toString(), Manage.class);
+            if (manage.isError()) {
+                onOtherError(manage.getMessage(), manage.getStatus());
+            } else if (manage.isSuccess()) {
+                if (isFinalRequest) {
+                    hideDialog();
+                }
+                Object result = null;
+                try {
+                    result = ResponseManager.parse(requestCode, jsonObject.toString(), manage, RestClient.gson);
+                } catch (JSONException e) {
+                    // as in RestClient: a Data shape mismatch still completes, with a null result
+                    e.printStackTrace();
+                }
+                if (responseHandler != null) {
+                    responseHandler.onComplete(requestCode, result, manage.getMessage(), manage.getStatus());
+                }
+            }
+        } catch (JSONException | JsonSyntaxException e) {
+            e.printStackTrace();
+            onOtherError(mContext.getString(R.string.str_serverError), "500");
+        }
+    }
+
+    private void onOtherError(String error, String status) {
+        hideDialog();
+        if (responseHandler != null) {
+            if (error.equalsIgnoreCase("")) {
+                error = mContext.getString(R.string.str_customError);
+            }
+            responseHandler.onException(error, status, requestCode);
+        }
+    }
+
+    private void hideDialog() {
+        if (mContext != null && CustomDialog.getInstance().isDialogShowing()) {
+            CustomDialog.getInstance().hide();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.garderio.sahjanadstudent.model;
+
+public class Attendance_List {
+}

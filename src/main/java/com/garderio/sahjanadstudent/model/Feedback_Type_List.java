@@ -1,0 +1,5 @@
+package com.garderio.sahjanadstudent.model;
+
+public class Feedback_Type_List {
+    public String Type;
+}

@@ -1,0 +1,18 @@
+// Stand-in for the hosted-video player API's standalone player (com.google.android.youtube.player),
+// a vendor service: a small replacement written from the app's calls. Its intent opens the video's
+// web address in whatever handles it.
+package com.google.android.youtube.player;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+public final class YouTubeStandalonePlayer {
+
+    private YouTubeStandalonePlayer() {
+    }
+
+    public static Intent createVideoIntent(Activity activity, String apiKey, String videoId) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + videoId));
+    }
+}
