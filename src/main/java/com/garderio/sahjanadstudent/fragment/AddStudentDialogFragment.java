@@ -147,10 +147,8 @@ public class AddStudentDialogFragment extends DialogFragment implements View.OnC
         switch (requestCode) {
             case login:
                 // LoginHelper already holds the new student; restart the dashboard as that student.
-                // Clearing the task makes a fresh dashboard even though it is singleTop.
                 dismiss();
                 Intent i = new Intent(parent, DashboardActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 parent.startActivity(i);
                 parent.finish();
                 parent.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);

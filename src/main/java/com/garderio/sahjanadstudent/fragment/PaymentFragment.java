@@ -116,10 +116,9 @@ public class PaymentFragment extends Fragment implements IViewClick, View.OnClic
             PaymentGateway.pay(parent, LoginHelper.getInstance().getDueAmount(), orderId, new PaymentGateway.Callback() {
                 @Override
                 public void onResult(boolean paid) {
-                    // A fresh dashboard: onNewIntent would not route these extras.
+                    // A fresh dashboard, whose onCreate routes these extras.
                     Intent i = new Intent(parent, DashboardActivity.class);
                     i.putExtra(paid ? "fees_success" : "fees_fail", PrefHelper.getString(PrefHelper.KEY_ORDER_ID, ""));
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     parent.startActivity(i);
                     parent.finish();
                 }
