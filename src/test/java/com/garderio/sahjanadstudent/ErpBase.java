@@ -6,12 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.garderio.sahjanadstudent.api.ApiList;
+import com.garderio.sahjanadstudent.api.RequestCode;
+import com.garderio.sahjanadstudent.api.RequestListener;
+import com.garderio.sahjanadstudent.api.RestClient;
 import com.garderio.sahjanadstudent.helper.LoginHelper;
 
 import erp.ErpServer;
 
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +43,37 @@ public abstract class ErpBase {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "robolectric-device");
         LoginHelper.getInstance().logoutUser();
+    }
+
+    /**
+     * Sends the app's own login request for a student of the stand-in's data, from this device;
+     * returns the service's error message, or null once LoginHelper holds that student.
+     */
+    public static String logIn(String userName, String password) throws Exception {
+        JSONObject body = new JSONObject();
+        body.put("UserName", userName);
+        body.put("Password", password);
+        body.put("Android_Id", "robolectric-device");
+        final String[] answer = new String[2];
+        RestClient.getInstance().postRequest(RuntimeEnvironment.getApplication(), 1, ApiList.APIs.login.getUrl(), body,
+                new RequestListener() {
+                    @Override
+                    public void onComplete(RequestCode requestCode, Object response, String message, String resultStatus) {
+                        answer[0] = "done";
+                    }
+
+                    @Override
+                    public void onException(String message, String status, RequestCode requestCode) {
+                        answer[1] = message;
+                    }
+                }, RequestCode.login, true, false, "");
+        waitFor("the login reply", () -> answer[0] != null || answer[1] != null);
+        return answer[1];
+    }
+
+    /** The screen a DashboardActivity shows: the fragment in its container. */
+    public static Fragment screen(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** Runs the main looper until done holds: replies arrive from Volley's own threads. */
