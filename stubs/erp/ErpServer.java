@@ -230,8 +230,8 @@ public class ErpServer {
         endpoints.put("GetLeaveList", r -> list("Leave_Application_List", view(where("leaves", "Student_Id", sid(r)),
                 "Leave_Type", "From_Date", "To_Date", "Status")));
         endpoints.put("SendLeaveApplication", r -> {
-            JsonObject leave = obj("Student_Id", sid(r), "Leave_Type", need(r, "Leave_Type"), "From_Date", need(r, "From_Date"),
-                    "To_Date", need(r, "To_Date"), "Reason", r.get("Reason"), "Status", "Pending");
+            JsonObject leave = obj("Student_Id", sid(r), "Leave_Type", need(r, "Leave_Type"), "From_Date", dmy(need(r, "From_Date")),
+                    "To_Date", dmy(need(r, "To_Date")), "Reason", r.get("Reason"), "Status", "Pending");
             prepend("leaves", leave);
             return ok("Leave application sent", new JsonObject());
         });
@@ -612,6 +612,15 @@ public class ErpServer {
 
     private static LocalDate date(String dmy) {
         return LocalDate.parse(dmy, DMY);
+    }
+
+    /** A date the app sends as yyyy/MM/dd, in the service's dd/MM/yyyy (kept as sent if it isn't one). */
+    private static String dmy(String ymd) {
+        try {
+            return DMY.format(LocalDate.parse(ymd, YMD));
+        } catch (RuntimeException keepAsSent) {
+            return ymd;
+        }
     }
 
     /** Month "" or "0" means every month (then the year is not checked either). */

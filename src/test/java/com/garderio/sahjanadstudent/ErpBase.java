@@ -20,6 +20,7 @@ import erp.ErpServer;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,15 @@ public abstract class ErpBase {
     }
 
     /**
+     * Runs what a test's last taps left on the main looper: ButterKnife's click debouncer re-enables
+     * clicks there, for the whole process.
+     */
+    @After
+    public void runPendingTasks() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Sends the app's own login request for a student of the stand-in's data, from this device;
      * returns the service's error message, or null once LoginHelper holds that student.
      */
@@ -54,6 +64,8 @@ public abstract class ErpBase {
         body.put("UserName", userName);
         body.put("Password", password);
         body.put("Android_Id", "robolectric-device");
+        body.put("AppVersion", RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionName);
         final String[] answer = new String[2];
         RestClient.getInstance().postRequest(RuntimeEnvironment.getApplication(), 1, ApiList.APIs.login.getUrl(), body,
                 new RequestListener() {

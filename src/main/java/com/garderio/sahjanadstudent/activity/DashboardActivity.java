@@ -313,7 +313,8 @@ public class DashboardActivity extends AppCompatActivity implements IViewClick {
         } else if (getVisibleFragment() instanceof SyllabusFragment) {
             HomeFragment homeFragment = new HomeFragment();
             loadFragment(homeFragment,false);
-        } else if (getVisibleFragment() instanceof ComplaintFragment) {
+        } else if (getVisibleFragment() instanceof ComplaintFragment || getVisibleFragment() instanceof FeedbackListFragment
+                || getVisibleFragment() instanceof TimetableFragment || getVisibleFragment() instanceof DocumentFragment) {
             HomeFragment homeFragment = new HomeFragment();
             loadFragment(homeFragment,false);
         } else if (getSupportFragmentManager().getBackStackEntryCount() != 0 && !(getVisibleFragment() instanceof HomeFragment)) {

@@ -40,7 +40,6 @@ public class ChangeStudentAdapter extends  RecyclerView.Adapter<ChangeStudentAda
 
     View v;
     public List<Student_List> mdata;
-    ArrayList<Student_List> list = new ArrayList<>();
 
     static DashboardActivity parent1;
     private final List<Integer> mExpands;
@@ -59,7 +58,6 @@ public class ChangeStudentAdapter extends  RecyclerView.Adapter<ChangeStudentAda
         this.mdata = mdata;
         parent1 = parent;
         mExpands = new ArrayList<>();
-        list.addAll(mdata);
         gl=new Global(parent1);
         AppController.getInstance().setAppOpenData();
     }
@@ -88,7 +86,9 @@ public class ChangeStudentAdapter extends  RecyclerView.Adapter<ChangeStudentAda
                     @Override
                     // click listener with lissener interface
                     public void onItemClick(View view) {
-                        int position = (int) view.getTag(R.id.tag_position);
+                        // The row's current position: the tag set in onBindViewHolder goes stale
+                        // when a removal above shifts the row without rebinding it.
+                        int position = ((RecyclerView) parent).getChildAdapterPosition(view);
                         doLogin(mdata.get(position).UserName,mdata.get(position).Password);
                     }
                 });
@@ -99,7 +99,7 @@ public class ChangeStudentAdapter extends  RecyclerView.Adapter<ChangeStudentAda
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.ll_main.setTag(R.id.tag_position, position);
         holder.itemView.setTag(R.id.position, position);
-        holder.bind(list.get(position).UserName);
+        holder.bind(mdata.get(position).UserName);
 
     }
 
@@ -153,7 +153,7 @@ public class ChangeStudentAdapter extends  RecyclerView.Adapter<ChangeStudentAda
     }
 
     public void removeItem(int position) {
-        list.remove(position);
+        mdata.remove(position);
         // notify the item removed by position
         // to perform recycler view delete animations
         // NOTE: don't call notifyDataSetChanged()
@@ -161,12 +161,12 @@ public class ChangeStudentAdapter extends  RecyclerView.Adapter<ChangeStudentAda
     }
 
     public void restoreItem(Student_List item, int position) {
-        list.add(position, item);
+        mdata.add(position, item);
         // notify item added by position
         notifyItemInserted(position);
     }
-    public ArrayList<Student_List> getData() {
-        return list;
+    public List<Student_List> getData() {
+        return mdata;
     }
 
 

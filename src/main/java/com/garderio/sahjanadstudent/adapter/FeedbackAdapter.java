@@ -110,14 +110,15 @@ public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Set for parity with FacultyAdapter. No listener here reads the tag.
         holder.itemView.setTag(R.id.tag_position, position);
-        // The null check comes before isEmpty. tv_reply is shown here but never hidden in the else
-        // branch, so a recycled row keeps the label visible after its reply text is hidden.
+        // The null check comes before isEmpty. Both the label and the text are set either way, so a
+        // recycled row that had a reply does not keep the label.
         if (student.Reply != null && !TextUtils.isEmpty(student.Reply)) {
             holder.tv_reply1.setVisibility(View.VISIBLE);
             holder.tv_reply.setVisibility(View.VISIBLE);
             holder.tv_reply1.setText(student.Reply);
         } else {
             holder.tv_reply1.setVisibility(View.GONE);
+            holder.tv_reply.setVisibility(View.GONE);
         }
 
         if (student.Feedback_Type != null && !TextUtils.isEmpty(student.Feedback_Type)) {

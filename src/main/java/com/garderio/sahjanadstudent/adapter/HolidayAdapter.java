@@ -232,6 +232,8 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
                     tv_holiday.setTypeface(gl.RobotoBold(parent1));
                     tv_date.setTypeface(gl.RobotoBold(parent1));
                 } else {
+                    tv_date.setTextColor(parent1.getResources().getColor(R.color.holiday_date));
+                    tv_holiday.setTextColor(parent1.getResources().getColor(R.color.holiday_name));
                     tv_date.setText(dateOfHoliday);
                     tv_holiday.setText(name);
                     tv_holiday.setTypeface(gl.RobotoRegular(parent1));

@@ -151,8 +151,8 @@ public class NotiifcationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 else
                 {
                     // Any type not listed above, including one not yet known, falls back to the
-                    // home screen.
-                    parent1.loadFragment(new HomeFragment(), false);
+                    // home screen, pushed like the other rows so that Back returns to this list.
+                    parent1.addFragment(new FragmentNavigationInfo(new HomeFragment()));
                 }
 
             }

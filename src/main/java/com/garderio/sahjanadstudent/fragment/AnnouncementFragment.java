@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,6 +35,7 @@ import com.garderio.sahjanadstudent.listner.IViewClick;
 import com.garderio.sahjanadstudent.model.Announcement_List;
 import com.garderio.sahjanadstudent.util.Global;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +56,8 @@ public class AnnouncementFragment extends Fragment implements IViewClick, Reques
     ArrayList<Announcement_List> announcement_lists;
     // Created when the answer arrives, so it is null until then.
     AnnouncementAdapter announcementAdapter;
+    // The adapter downloads attachments into this folder.
+    File mDownloadDir = new File(Environment.getExternalStorageDirectory() + "/NEW Talent/Homework");
 
     @BindView(R.id.tv_title)
     TextView tv_title;
@@ -75,6 +79,9 @@ public class AnnouncementFragment extends Fragment implements IViewClick, Reques
         parent = (DashboardActivity) getActivity();
         announcement_lists = new ArrayList<>();
         global = new Global(parent);
+        if (!mDownloadDir.exists()) {
+            mDownloadDir.mkdirs();
+        }
     }
 
     @Override

@@ -276,7 +276,7 @@ public class CalandeFragment1 extends Fragment implements IViewClick, RequestLis
         @Override
         public void decorate(DayViewFacade view) {
             view.setBackgroundDrawable(backgroundDrawable);
-            view.addSpan(new DotSpan(7, R.color.colorPrimary));
+            view.addSpan(new DotSpan(7, parent.getResources().getColor(R.color.colorPrimary)));
         }
     }
 }

@@ -304,10 +304,10 @@ public class ChangeStudentFragment extends DialogFragment implements IViewClick,
             @Override
             public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
 
-                // The swiped holder's adapter position is shifted down by one before indexing
-                // studentlist, so adapter position 3 maps to list index 2; the same index is
-                // reused for removal, reinsertion and the delete request.
-                item_position = viewHolder.getAdapterPosition() - 1;
+                // The swiped holder's adapter position indexes studentlist directly (the adapter
+                // has no header row); the same index is reused for removal, reinsertion and the
+                // delete request.
+                item_position = viewHolder.getAdapterPosition();
                 final Student_List item = madapter.getData().get(item_position);
 
                 // Swiping the account currently logged in is refused: the row is removed and put
@@ -389,7 +389,7 @@ public class ChangeStudentFragment extends DialogFragment implements IViewClick,
         try {
             params.put("Android_Id", AppController.mAppOpenData.getAndroidId());
             params.put("Student_Id",studentId);
-            // Sends the shifted list index saved at swipe time, not the adapter position.
+            // Sends the list index saved at swipe time, which is the adapter position.
             params.put("Position",item_position);
             Log.d("Record", params.toString());
             RestClient.getInstance().postRequest(parent, 1,

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.util.Linkify;
@@ -294,6 +295,9 @@ public class HomeworkDetailFragment extends Fragment implements IViewClick, View
         Intent newIntent = new Intent();
         newIntent.setAction(Intent.ACTION_VIEW);
         newIntent.setDataAndType(Uri.fromFile(file), "application/pdf");
+        // From API 24 a file:// Uri leaving the app throws FileUriExposedException unless the VM
+        // policy's check is off; the app has no FileProvider.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         try {
             startActivity(newIntent);

@@ -100,7 +100,7 @@ public class HomeworkFragment extends Fragment implements IViewClick, RequestLis
         // January to April are labelled with year and May to December with year1, so the spinner
         // spans one academic session that starts in May.
         monthArray = new String[]{"JANUARY " + year, "FEBRUARY " + year, "MARCH " + year, "APRIL " + year,
-                "MAY " + year, "JUNE " + year1, "JULY " + year1, "AUGUST " + year1, "SEPTEMBER " + year1,
+                "MAY " + year1, "JUNE " + year1, "JULY " + year1, "AUGUST " + year1, "SEPTEMBER " + year1,
                 "OCTOBER " + year1, "NOVEMBER " + year1, "DECEMBER " + year1};
         // The folder is created up front so later downloads have a target; the result of mkdirs is
         // ignored.

@@ -95,10 +95,10 @@ public class TimetableFragment extends Fragment implements IViewClick, RequestLi
         // Must run before monthArray is built, because the labels take their year values from year
         // and year1.
         setyear();
-        // Example: in March 2024, setyear gives year=2024 and year1=2023. So JANUARY to MAY show
-        // 2024 and JUNE to DECEMBER show 2023.
+        // Example: in March 2024, setyear gives year=2024 and year1=2023. So JANUARY to APRIL show
+        // 2024 and MAY to DECEMBER show 2023.
         monthArray = new String[]{"All", "JANUARY " + year, "FEBRUARY " + year, "MARCH " + year,
-                "APRIL " + year, "MAY " + year, "JUNE " + year1,
+                "APRIL " + year, "MAY " + year1, "JUNE " + year1,
                 "JULY " + year1, "AUGUST " + year1,
                 "SEPTEMBER " + year1, "OCTOBER " + year1,
                 "NOVEMBER " + year1, "DECEMBER " + year1};
@@ -125,7 +125,7 @@ public class TimetableFragment extends Fragment implements IViewClick, RequestLi
         return view;
     }
 
-    // year is used for January-May, year1 for June-December
+    // year is used for January-April, year1 for May-December
     public void setyear() {
         Calendar m_cal = Calendar.getInstance();
         int currentyear = m_cal.get(Calendar.YEAR);
@@ -259,7 +259,7 @@ public class TimetableFragment extends Fragment implements IViewClick, RequestLi
         int selectedMonth, selectedYear;
         selectedMonth = sp_month.getSelectedItemPosition();
         // Position 0 ("All") and positions 1 to 4 (January to April) take year. Positions 5 to 12
-        // take year1. This differs from the labels, where MAY shows year.
+        // take year1, as their labels do.
         if (selectedMonth < 5) {
             selectedYear = year;
         } else {

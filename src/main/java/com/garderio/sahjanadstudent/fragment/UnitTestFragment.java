@@ -112,7 +112,7 @@ public class UnitTestFragment extends Fragment implements IViewClick, RequestLis
         global = new Global(parent);
         setyear();
         monthArray = new String[]{"All", "JANUARY " + year, "FEBRUARY " + year, "MARCH " + year,
-                "APRIL " + year, "MAY " + year, "JUNE " + year1,
+                "APRIL " + year, "MAY " + year1, "JUNE " + year1,
                 "JULY " + year1, "AUGUST " + year1,
                 "SEPTEMBER " + year1, "OCTOBER " + year1,
                 "NOVEMBER " + year1, "DECEMBER " + year1};
@@ -314,7 +314,7 @@ public class UnitTestFragment extends Fragment implements IViewClick, RequestLis
         }
     }
 
-    // year is used for January-May, year1 for June-December
+    // year is used for January-April, year1 for May-December
     public void setyear() {
         Calendar m_cal = Calendar.getInstance();
         int currentyear = m_cal.get(Calendar.YEAR);

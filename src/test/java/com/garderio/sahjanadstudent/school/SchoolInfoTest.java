@@ -1,0 +1,108 @@
+package com.garderio.sahjanadstudent.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garderio.sahjanadstudent.R;
+import com.garderio.sahjanadstudent.activity.DashboardActivity;
+import com.garderio.sahjanadstudent.fragment.BirthdayFragment;
+import com.garderio.sahjanadstudent.fragment.FacltyDetailFragment;
+import com.garderio.sahjanadstudent.fragment.FacultyFragment;
+import com.garderio.sahjanadstudent.fragment.SchoolDetailFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+/** Birthdays, faculty and the school's details. */
+public class SchoolInfoTest extends SchoolBase {
+
+    @Test
+    public void classBirthdaysShowNameDateAndPhoto() throws Exception {
+        DashboardActivity a = dashboard();
+        RecyclerView rv = filled(open(a, a.findViewById(R.id.ll_birthday), BirthdayFragment.class), R.id.rv_birtdaylist);
+        Map<String, String> shown = new HashMap<>(), expected = new HashMap<>();
+        int aarav = -1;
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            shown.put(text(row(rv, i), R.id.tv_studentname), text(row(rv, i), R.id.tv_birthdate));
+            aarav = text(row(rv, i), R.id.tv_studentname).startsWith("Aarav") ? i : aarav;
+        }
+        expected.put("Aarav Mehta", dataDate(-132, 9));
+        expected.put("Diya Mehta", dataDate(-129, 21));
+        expected.put("Kabir Rao", dataDate(-131, 18));
+        expected.put("Meera Iyer", dataDate(-134, 2));
+        assertEquals(expected, shown);
+        int withPhoto = aarav;
+        waitFor("aarav's photo", () -> ((ImageView) row(rv, withPhoto).findViewById(R.id.civ_bithdayprofile)).getDrawable() != null);
+    }
+
+    @Test
+    public void searchFindsAStaffMemberWhoseRowOpensEveryField() throws Exception {
+        DashboardActivity a = dashboard();
+        FacultyFragment f = open(a, a.findViewById(R.id.ll_faculty), FacultyFragment.class);
+        RecyclerView rv = filled(f, R.id.rv_facutlylist);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        ((SearchView) f.getView().findViewById(R.id.searchview)).setQuery("science", false);
+        waitFor("the search", () -> rv.getAdapter().getItemCount() == 1);
+        View r = row(rv, 0);
+        assertEquals("Rohan Verma", text(r, R.id.tv_facultyname));
+        assertEquals("Science Teacher", text(r, R.id.tv_designation));
+        assertEquals("5-A", text(r, R.id.tv_class));
+
+        View d = open(a, r, FacltyDetailFragment.class).getView();
+        assertEquals("Rohan K Verma", text(d, R.id.tv_facultyname));
+        assertEquals("7 Hill Road", text(d, R.id.tv_facultyaddress1));
+        assertEquals("Riverside", text(d, R.id.tv_facultyaddress2));
+        assertEquals("rohan.verma@school.example", text(d, R.id.tv_facultyemail));
+        assertEquals("5 Years", text(d, R.id.tv_facultyexperiance));
+        assertEquals("B.Sc, B.Ed", text(d, R.id.tv_facultyqulifcation));
+        assertEquals("Morning", text(d, R.id.tv_facultyshift));
+        assertEquals("Male", text(d, R.id.tv_facultygender));
+    }
+
+    @Test
+    public void schoolDetailsShowAndPhonesCallTheAddressMapsAndLinksOpenAViewer() throws Exception {
+        DashboardActivity a = dashboard();
+        View d = open(a, a.findViewById(R.id.ll_schooldtail), SchoolDetailFragment.class).getView();
+        waitFor("the details", () -> text(d, R.id.tv_schoolname1).length() > 0);
+        assertEquals("Greenfield Public School, Riverside", text(d, R.id.tv_schoolname1));
+        assertEquals("1 School Lane, Riverside", text(d, R.id.tv_address1));
+        assertEquals("020-5550100", text(d, R.id.tv_call_one1));
+        assertEquals("9876500100", text(d, R.id.tv_call_two1));
+        assertEquals("office@school.example", text(d, R.id.tv_mail1));
+        assertEquals("www.school.example", text(d, R.id.tv_web1));
+
+        d.findViewById(R.id.tv_call_one1).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        assertEquals("tel:9876500100", started(a, d, R.id.tv_call_two1, Intent.ACTION_CALL));
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = "com.google.android.apps.maps";
+        shadowOf(a.getPackageManager()).installPackage(maps);
+        assertEquals("geo:0,0?q=1 School Lane, Riverside", started(a, d, R.id.tv_address1, Intent.ACTION_VIEW));
+        assertEquals("https://social.example/greenfieldschool", started(a, d, R.id.tv_facebook1, Intent.ACTION_VIEW));
+        assertEquals("https://photos.example/greenfieldschool", started(a, d, R.id.tv_insta1, Intent.ACTION_VIEW));
+        assertEquals("https://video.example/greenfieldschool", started(a, d, R.id.tv_youtube1, Intent.ACTION_VIEW));
+        d.findViewById(R.id.tv_web1).performClick();
+        Intent web = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://www.school.example", web.getDataString());
+    }
+
+    /** Taps the view; returns the address of the activity it starts, which must take that action. */
+    private static String started(DashboardActivity a, View screen, int id, String action) {
+        screen.findViewById(id).performClick();
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(action, i.getAction());
+        return i.getData().toString();
+    }
+}
