@@ -763,11 +763,6 @@ public class ErpServer {
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        if (ex.getRequestMethod().equalsIgnoreCase("HEAD")) {
-            ex.getResponseHeaders().set("Content-Length", "" + body.length);
-            ex.sendResponseHeaders(code, -1);
-            return;
-        }
         ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         ex.getResponseBody().write(body);
     }
@@ -775,7 +770,6 @@ public class ErpServer {
     private static Req parse(HttpExchange ex) throws IOException {
         Req r = new Req();
         byte[] body = ex.getRequestBody().readAllBytes();
-        if (ex.getRequestURI().getRawQuery() != null) form(r, ex.getRequestURI().getRawQuery());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type == null ? "" : type);
         if (type != null && type.toLowerCase().startsWith("multipart/form-data") && boundary.find()) {

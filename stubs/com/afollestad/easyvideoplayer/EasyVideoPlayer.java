@@ -28,8 +28,4 @@ public class EasyVideoPlayer extends FrameLayout {
         String name = source.getLastPathSegment();
         label.setText(name != null ? name : source.toString());
     }
-
-    /** Nothing plays, so there is nothing to pause. */
-    public void pause() {
-    }
 }

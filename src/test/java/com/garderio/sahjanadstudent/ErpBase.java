@@ -1,14 +1,25 @@
 package com.garderio.sahjanadstudent;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.api.ApiList;
 import com.garderio.sahjanadstudent.api.RequestCode;
 import com.garderio.sahjanadstudent.api.RequestListener;
@@ -17,12 +28,17 @@ import com.garderio.sahjanadstudent.helper.LoginHelper;
 
 import erp.ErpServer;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +49,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ErpBase {
     protected static ErpServer erp;
+
+    /** Dates as the service writes them and the screens show them. */
+    public static final DateTimeFormatter DAY_MONTH_YEAR = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
     @Before
     public void startErpAndLogOut() {
@@ -66,8 +85,13 @@ public abstract class ErpBase {
         body.put("Android_Id", "robolectric-device");
         body.put("AppVersion", RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionName);
+        return request(ApiList.APIs.login, body, RequestCode.login);
+    }
+
+    /** Posts the body to that service as the screens do, waits for the reply; returns its error message, or null. */
+    public static String request(ApiList.APIs api, JSONObject body, RequestCode code) {
         final String[] answer = new String[2];
-        RestClient.getInstance().postRequest(RuntimeEnvironment.getApplication(), 1, ApiList.APIs.login.getUrl(), body,
+        RestClient.getInstance().postRequest(RuntimeEnvironment.getApplication(), 1, api.getUrl(), body,
                 new RequestListener() {
                     @Override
                     public void onComplete(RequestCode requestCode, Object response, String message, String resultStatus) {
@@ -78,9 +102,15 @@ public abstract class ErpBase {
                     public void onException(String message, String status, RequestCode requestCode) {
                         answer[1] = message;
                     }
-                }, RequestCode.login, true, false, "");
-        waitFor("the login reply", () -> answer[0] != null || answer[1] != null);
+                }, code, true, false, "");
+        waitFor("the " + api + " reply", () -> answer[0] != null || answer[1] != null);
         return answer[1];
+    }
+
+    /** Logs that student of the stand-in's data in (password pass123) and opens the dashboard as the launcher does. */
+    public static DashboardActivity dashboardAs(String userName) throws Exception {
+        assertNull(logIn(userName, "pass123"));
+        return Robolectric.buildActivity(DashboardActivity.class).setup().get();
     }
 
     /** The screen a DashboardActivity shows: the fragment in its container. */
@@ -103,5 +133,93 @@ public abstract class ErpBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the dashboard to show a screen of that class, with its view. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T waitForScreen(DashboardActivity a, Class<T> screen) {
+        waitFor(screen.getSimpleName(), () -> screen.isInstance(screen(a)) && screen(a).getView() != null);
+        return (T) screen(a);
+    }
+
+    /** Taps the view (a Home tile, a row, a back arrow) and waits for the dashboard to show a screen of that class. */
+    public static <T extends Fragment> T open(DashboardActivity a, View tap, Class<T> screen) {
+        tap.performClick();
+        return waitForScreen(a, screen);
+    }
+
+    /** The activity the given one started, brought up from that intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, i).setup().get();
+    }
+
+    /** The screen's list once the reply has filled it. */
+    public static RecyclerView filled(Fragment f, int id) {
+        waitFor("the list", () -> ((RecyclerView) f.getView().findViewById(id)).getAdapter() != null);
+        return f.getView().findViewById(id);
+    }
+
+    /** Types the query into the screen's search view and waits for the list to hold that many rows. */
+    public static void search(DashboardActivity a, String query, RecyclerView rv, int rows) {
+        ((SearchView) a.findViewById(R.id.searchview)).setQuery(query, false);
+        waitFor("the search for " + query, () -> rv.getAdapter().getItemCount() == rows);
+    }
+
+    /** The list's row at position i, scrolled into view and laid out. */
+    public static View row(RecyclerView rv, int i) {
+        rv.scrollToPosition(i);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The text of the TextView with that id in v. */
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the TextViews with those ids in v, joined by "|". */
+    public static String texts(View v, int... ids) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < ids.length; i++) {
+            s.append(i == 0 ? "" : "|").append(text(v, ids[i]));
+        }
+        return s.toString();
+    }
+
+    /** The drawable resource the ImageView with that id in v shows; 0 when it is not visible. */
+    public static int icon(View v, int id) {
+        View image = v.findViewById(id);
+        return image.getVisibility() != View.VISIBLE ? 0 : shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
+    }
+
+    /** A date of the stand-in's data, "@mK/D": day D of the month K months from this one, as the service writes it. */
+    public static String dataDate(int months, int day) {
+        LocalDate first = LocalDate.now().withDayOfMonth(1).plusMonths(months);
+        return first.withDayOfMonth(Math.min(day, first.lengthOfMonth())).format(DAY_MONTH_YEAR);
+    }
+
+    /** A file the stand-in serves, from stubs/erp/files. */
+    public static File served(String name) {
+        return new File("stubs/erp/files", name);
+    }
+
+    /** Where the app saves a downloaded attachment of that name. */
+    public static File downloaded(String name) {
+        return new File(Environment.getExternalStorageDirectory(), "NEW Talent/Homework/" + name);
+    }
+
+    /** The value of the object's field of that name, declared by its own class. */
+    public static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

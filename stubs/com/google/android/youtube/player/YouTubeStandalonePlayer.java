@@ -1,6 +1,6 @@
-// Stand-in for the hosted-video player API's standalone player (com.google.android.youtube.player),
-// a vendor service: a small replacement written from the app's calls. Its intent opens the video's
-// web address in whatever handles it.
+// Stand-in for the YouTube Android Player API's standalone player (com.google.android.youtube.player),
+// a Google service that can't be had here: a small replacement written from the app's calls. Its
+// intent opens the video's web address in whatever handles it.
 package com.google.android.youtube.player;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for the hosted-video player API's thumbnail loader (com.google.android.youtube.player),
-// a vendor service: a small replacement written from the app's calls.
+// Stand-in for the YouTube Android Player API's thumbnail loader (com.google.android.youtube.player),
+// a Google service that can't be had here: a small replacement written from the app's calls.
 package com.google.android.youtube.player;
 
 import android.os.Handler;

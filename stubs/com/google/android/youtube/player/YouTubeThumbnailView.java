@@ -1,6 +1,6 @@
-// Stand-in for the hosted-video player API's thumbnail view (com.google.android.youtube.player),
-// a vendor service: a small replacement written from the app's calls. It initializes at once and
-// hands out a loader that reports each video id it is given as loaded.
+// Stand-in for the YouTube Android Player API's thumbnail view (com.google.android.youtube.player), a
+// Google service that can't be had here: a small replacement written from the app's calls. It
+// initializes at once and hands out a loader that reports each video id it is given as loaded.
 package com.google.android.youtube.player;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
 package com.garderio.sahjanadstudent.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -83,7 +84,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login:
-                doLogin(edt_username.getText().toString().trim(), edt_password.getText().toString());
+                doLogin(parent, this, edt_username.getText().toString().trim(), edt_password.getText().toString());
                 break;
             case R.id.tv_forgotpassword:
                 // ForgotPasswordActivity comes back by starting a new LoginActivity.
@@ -95,9 +96,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * The same body as ChangeStudentAdapter.doLogin.
+     * The same body as ChangeStudentAdapter.doLogin; the answer goes to listener. Also sent by
+     * AddStudentDialogFragment.
      */
-    public void doLogin(String username, String password) {
+    public static void doLogin(Context context, RequestListener listener, String username, String password) {
         try {
             JSONObject params = new JSONObject();
             params.put("UserName", username);
@@ -110,8 +112,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             params.put("Connection_Type", AppController.mAppOpenData.getmInterNetConnection());
             params.put("Os_Version", AppController.mAppOpenData.getmOsVersion());
             params.put("GCM", PrefHelper.getString(PrefHelper.KEY_GCM, ""));
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.login.getUrl(), params, this,
-                    RequestCode.login, true, true, getResources().getString(R.string.str_txtLoadingLoader));
+            RestClient.getInstance().postRequest(context, 1, ApiList.APIs.login.getUrl(), params, listener,
+                    RequestCode.login, true, true, context.getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -12,8 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
- * A Volley request whose body is multipart/form-data: the text fields of getParams() and the
- * files of getByteData().
+ * A Volley request whose body is multipart/form-data holding the text fields of getParams().
  */
 public class VolleyMultipartRequest extends Request<NetworkResponse> {
     private static final String BOUNDARY = "volley-" + System.currentTimeMillis();
@@ -24,7 +23,7 @@ public class VolleyMultipartRequest extends Request<NetworkResponse> {
         this.mListener = listener;
     }
 
-    /** Files to send, by form-field name. */
+    /** Overridden by RestClient.saveProfileAccount, whose map stays empty; no file part is sent. */
     protected Map<String, DataPart> getByteData() throws AuthFailureError {
         return null;
     }
@@ -42,19 +41,6 @@ public class VolleyMultipartRequest extends Request<NetworkResponse> {
             if (params != null) {
                 for (Map.Entry<String, String> e : params.entrySet()) {
                     write(out, "--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + e.getKey() + "\"\r\n\r\n" + e.getValue() + "\r\n");
-                }
-            }
-            Map<String, DataPart> files = getByteData();
-            if (files != null) {
-                for (Map.Entry<String, DataPart> e : files.entrySet()) {
-                    DataPart part = e.getValue();
-                    write(out, "--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + e.getKey() + "\"; filename=\"" + part.getFileName() + "\"\r\n");
-                    if (part.getType() != null) {
-                        write(out, "Content-Type: " + part.getType() + "\r\n");
-                    }
-                    write(out, "\r\n");
-                    out.write(part.getContent());
-                    write(out, "\r\n");
                 }
             }
             write(out, "--" + BOUNDARY + "--\r\n");
@@ -78,28 +64,7 @@ public class VolleyMultipartRequest extends Request<NetworkResponse> {
         mListener.onResponse(response);
     }
 
-    /** One file part. */
+    /** The value type of getByteData; no caller makes one. */
     public static class DataPart {
-        private final String fileName;
-        private final byte[] content;
-        private final String type;
-
-        public DataPart(String fileName, byte[] content, String type) {
-            this.fileName = fileName;
-            this.content = content;
-            this.type = type;
-        }
-
-        public String getFileName() {
-            return fileName;
-        }
-
-        public byte[] getContent() {
-            return content;
-        }
-
-        public String getType() {
-            return type;
-        }
     }
 }

@@ -1,8 +1,6 @@
 package com.garderio.sahjanadstudent.fragment;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +56,6 @@ public class AddLeaveFragment extends Fragment implements IViewClick, View.OnCli
     DashboardActivity parent;
     Unbinder unbinder;
     Global gl;
-    Activity mContext;
 
     public static AddLeaveFragment newInstance() {
         return new AddLeaveFragment();
@@ -98,19 +95,6 @@ public class AddLeaveFragment extends Fragment implements IViewClick, View.OnCli
         edt_fromdate.setOnClickListener(this);
         edt_todate.setOnClickListener(this);
         btn_apply.setOnClickListener(this);
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof Activity) {
-            mContext = (Activity) context;
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
     }
 
     @Override

@@ -21,15 +21,10 @@ import butterknife.Unbinder;
 import com.garderio.sahjanadstudent.AppController;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
-import com.garderio.sahjanadstudent.api.ApiList;
+import com.garderio.sahjanadstudent.activity.LoginActivity;
 import com.garderio.sahjanadstudent.api.RequestCode;
 import com.garderio.sahjanadstudent.api.RequestListener;
-import com.garderio.sahjanadstudent.api.RestClient;
-import com.garderio.sahjanadstudent.helper.PrefHelper;
 import com.garderio.sahjanadstudent.util.Global;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Adds a student to this device by logging in with that student's user name and password; on
@@ -114,31 +109,8 @@ public class AddStudentDialogFragment extends DialogFragment implements View.OnC
                 dismiss();
                 break;
             case R.id.btn_login:
-                doLogin(edt_username.getText().toString().trim(), edt_password.getText().toString());
+                LoginActivity.doLogin(parent, this, edt_username.getText().toString().trim(), edt_password.getText().toString());
                 break;
-        }
-    }
-
-    /**
-     * The same body as ChangeStudentAdapter.doLogin.
-     */
-    public void doLogin(String username, String password) {
-        try {
-            JSONObject params = new JSONObject();
-            params.put("UserName", username);
-            params.put("Password", password);
-            params.put("Android_Id", AppController.mAppOpenData.getAndroidId());
-            params.put("Device_Type", AppController.mAppOpenData.getmDeviceType());
-            params.put("Brand", AppController.mAppOpenData.getmBrand());
-            params.put("Model", AppController.mAppOpenData.getmModel());
-            params.put("AppVersion", AppController.mAppOpenData.getStrCurrentVersion());
-            params.put("Connection_Type", AppController.mAppOpenData.getmInterNetConnection());
-            params.put("Os_Version", AppController.mAppOpenData.getmOsVersion());
-            params.put("GCM", PrefHelper.getString(PrefHelper.KEY_GCM, ""));
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.login.getUrl(), params, this,
-                    RequestCode.login, true, true, getResources().getString(R.string.str_txtLoadingLoader));
-        } catch (JSONException e) {
-            e.printStackTrace();
         }
     }
 

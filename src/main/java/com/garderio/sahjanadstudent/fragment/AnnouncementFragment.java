@@ -1,11 +1,8 @@
 package com.garderio.sahjanadstudent.fragment;
 
-import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +46,6 @@ import org.json.JSONObject;
 public class AnnouncementFragment extends Fragment implements IViewClick, RequestListener {
     Unbinder unbinder;
     DashboardActivity parent;
-    Activity mContext;
     Global global;
     @BindView(R.id.searchview)
     SearchView searchview;
@@ -130,7 +126,6 @@ public class AnnouncementFragment extends Fragment implements IViewClick, Reques
             requestObj.put("Student_Id", LoginHelper.getInstance().getStudent_Id());
             requestObj.put("Branch_Id", LoginHelper.getInstance().getBranch_Id());
             requestObj.put("Class_Id", LoginHelper.getInstance().getClassID());
-            Log.d("Record", requestObj.toString());
 
             RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getannoucement.getUrl(), requestObj,
                     this, RequestCode.getannoucement, true, true,
@@ -142,19 +137,6 @@ public class AnnouncementFragment extends Fragment implements IViewClick, Reques
 
     public void setFont() {
         tv_title.setTypeface(global.RobotoRegular(parent));
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof Activity) {
-            mContext = (Activity) context;
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.garderio.sahjanadstudent.fragment;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,7 +42,6 @@ public class PaymentFragment extends Fragment implements IViewClick, View.OnClic
     DashboardActivity parent;
     Unbinder unbinder;
     Global gl;
-    Activity mContext;
 
     public static PaymentFragment newInstance() {
         return new PaymentFragment();
@@ -77,19 +74,6 @@ public class PaymentFragment extends Fragment implements IViewClick, View.OnClic
         tv_dueamount.setTypeface(gl.RobotoRegular(parent));
         tv_amount.setTypeface(gl.RobotoBold(parent));
         btn_pay.setTypeface(gl.RobotoRegular(parent));
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof Activity) {
-            mContext = (Activity) context;
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
     }
 
     @Override

@@ -1,11 +1,8 @@
 package com.garderio.sahjanadstudent.fragment;
 
-import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +47,6 @@ public class SyllabusFragment extends Fragment implements IViewClick, RequestLis
     @BindView(R.id.rv_syllabuslist)
     RecyclerView rv_syllabuslist;
     ArrayList<Homework_List> syllabus_lists;
-    Activity mContext;
     DashboardActivity parent;
     Global global;
     @BindView(R.id.tv_title)
@@ -122,19 +118,6 @@ public class SyllabusFragment extends Fragment implements IViewClick, RequestLis
     }
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof Activity) {
-            mContext = (Activity) context;
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-    }
-
-    @Override
     public void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -157,8 +140,6 @@ public class SyllabusFragment extends Fragment implements IViewClick, RequestLis
             jreq.put("Class_Id", LoginHelper.getInstance().getClassID());
             jreq.put("Student_Id", LoginHelper.getInstance().getStudent_Id());
             jreq.put("Homework_Type", "Syllabus");
-
-            Log.d("Record", jreq.toString());
 
             RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getsyllabus.getUrl(), jreq, SyllabusFragment.this,
                     RequestCode.getsyllabus, true, true, getResources().getString(R.string.str_txtLoadingLoader));

@@ -59,12 +59,6 @@ public class VideoDetailFragment extends Fragment implements IViewClick {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        player.pause();
-    }
-
-    @Override
     public void onClickEvent(View v) {
         switch (v.getId()) {
             case R.id.iv_back:

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garderio.sahjanadstudent.ErpBase;
 import com.garderio.sahjanadstudent.R;
@@ -34,25 +32,14 @@ public class LoginTest extends ErpBase {
         return a;
     }
 
-    /** The activity a finished one started, brought up from that intent. */
-    static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, i).setup().get();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void rightCredentialsOpenTheDashboardAsThatStudent() {
         LoginActivity login = typeAndPress("diya", "pass123");
         waitFor("the dashboard", login::isFinishing);
         DashboardActivity d = next(login, DashboardActivity.class);
         assertTrue(screen(d) instanceof HomeFragment);
-        assertEquals("Diya", text(d, R.id.tv_profile));
-        assertEquals("Greenfield Public School", text(d, R.id.tv_schooname));
+        assertEquals("Diya", StudentSwitchTest.studentShown(d));
+        assertEquals("Greenfield Public School", text(d.findViewById(android.R.id.content), R.id.tv_schooname));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garderio.sahjanadstudent.ErpBase;
@@ -18,18 +19,15 @@ import com.garderio.sahjanadstudent.helper.LoginHelper;
 import com.garderio.sahjanadstudent.helper.PrefHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LogoutTest extends ErpBase {
 
     /** Home → Profile, once the profile has loaded. */
     static DashboardActivity profile() throws Exception {
-        assertNull(logIn("aarav", "pass123"));
-        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        d.findViewById(R.id.ll_profile).performClick();
-        waitFor("the profile", () -> screen(d) instanceof ProfileFragment
-                && ((TextView) d.findViewById(R.id.tv_grno1)).length() > 0);
+        DashboardActivity d = dashboardAs("aarav");
+        View profile = open(d, d.findViewById(R.id.ll_profile), ProfileFragment.class).getView();
+        waitFor("the profile", () -> text(profile, R.id.tv_grno1).length() > 0);
         return d;
     }
 
@@ -56,6 +54,6 @@ public class LogoutTest extends ErpBase {
         assertEquals("", PrefHelper.getString(PrefHelper.KEY_USER, ""));
         assertTrue(d.isFinishing());
         // the login screen shows its form instead of going on to the dashboard
-        assertFalse(LoginTest.next(d, LoginActivity.class).isFinishing());
+        assertFalse(next(d, LoginActivity.class).isFinishing());
     }
 }

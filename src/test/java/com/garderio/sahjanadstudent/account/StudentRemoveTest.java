@@ -1,9 +1,8 @@
 package com.garderio.sahjanadstudent.account;
 
-import static com.garderio.sahjanadstudent.account.StudentSwitchTest.dashboardAs;
 import static com.garderio.sahjanadstudent.account.StudentSwitchTest.names;
+import static com.garderio.sahjanadstudent.account.StudentSwitchTest.openStudentList;
 import static com.garderio.sahjanadstudent.account.StudentSwitchTest.shown;
-import static com.garderio.sahjanadstudent.account.StudentSwitchTest.studentList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,18 +18,14 @@ import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.api.ApiList;
 import com.garderio.sahjanadstudent.api.RequestCode;
-import com.garderio.sahjanadstudent.api.RequestListener;
-import com.garderio.sahjanadstudent.api.RestClient;
 import com.garderio.sahjanadstudent.util.CustomDialog;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,32 +36,17 @@ public class StudentRemoveTest extends ErpBase {
     @After
     public void linkBothStudentsAgain() throws Exception {
         for (String id : new String[]{"101", "102"}) {
-            JSONObject body = new JSONObject().put("Android_Id", "robolectric-device").put("Student_Id", id);
-            boolean[] answered = new boolean[1];
-            RestClient.getInstance().postRequest(RuntimeEnvironment.getApplication(), 1, ApiList.APIs.deletestudent.getUrl(),
-                    body, new RequestListener() {
-                        @Override
-                        public void onComplete(RequestCode code, Object response, String message, String status) {
-                            answered[0] = true;
-                        }
-
-                        @Override
-                        public void onException(String message, String status, RequestCode code) {
-                            answered[0] = true;
-                        }
-                    }, RequestCode.deletestudent, true, false, "");
-            waitFor("the unlink", () -> answered[0]);
+            request(ApiList.APIs.deletestudent, new JSONObject().put("Android_Id", "robolectric-device").put("Student_Id", id),
+                    RequestCode.deletestudent);
         }
         logIn("aarav", "pass123");
         logIn("diya", "pass123");
     }
 
     /** Ends a swipe on a row the way ItemTouchHelper does: the list's own callback gets onSwiped. */
-    private static void swipe(RecyclerView rv, int row) throws Exception {
+    private static void swipe(RecyclerView rv, int row) {
         ItemTouchHelper helper = (ItemTouchHelper) rv.getItemDecorationAt(rv.getItemDecorationCount() - 1);
-        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
-        callback.setAccessible(true);
-        ((ItemTouchHelper.Callback) callback.get(helper)).onSwiped(rv.findViewHolderForAdapterPosition(row), ItemTouchHelper.LEFT);
+        ((ItemTouchHelper.Callback) field(helper, "mCallback")).onSwiped(rv.findViewHolderForAdapterPosition(row), ItemTouchHelper.LEFT);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -76,15 +56,10 @@ public class StudentRemoveTest extends ErpBase {
         return dialog;
     }
 
-    private static RecyclerView open(DashboardActivity d) {
-        d.findViewById(R.id.iv_change).performClick();
-        return studentList(d);
-    }
-
     @Test
     public void swipeAsksNoPutsBackYesRemovesAndTheLoggedInStudentIsRefused() throws Exception {
         DashboardActivity d = dashboardAs("aarav");
-        RecyclerView rv = open(d);
+        RecyclerView rv = openStudentList(d);
         swipe(rv, 1);
         assertEquals(Collections.singletonList("aarav"), names(rv));
         confirm("Are you sure You want to Delete diya").findViewById(R.id.btnNo).performClick();
@@ -96,7 +71,7 @@ public class StudentRemoveTest extends ErpBase {
         assertEquals(Collections.singletonList("aarav"), names(rv));
 
         shown(d, "ChangeStudentFragment").getView().findViewById(R.id.btn_cancel).performClick();
-        rv = open(d);
+        rv = openStudentList(d);
         assertEquals(Collections.singletonList("aarav"), names(rv));
         swipe(rv, 0);
         assertEquals("This User Logged In Now So You Can Not Remove", ShadowToast.getTextOfLatestToast());
@@ -105,7 +80,7 @@ public class StudentRemoveTest extends ErpBase {
 
     /** Logged in as diya, removes aarav, the first row. */
     private static RecyclerView diyaRemovesAarav(DashboardActivity d) throws Exception {
-        RecyclerView rv = open(d);
+        RecyclerView rv = openStudentList(d);
         swipe(rv, 0);
         confirm("Are you sure You want to Delete aarav").findViewById(R.id.btnYes).performClick();
         waitFor("the delete reply", () -> !CustomDialog.getInstance().isDialogShowing());
@@ -115,7 +90,7 @@ public class StudentRemoveTest extends ErpBase {
     private static void tapLogsInAsDiya(DashboardActivity d, RecyclerView rv) {
         StudentSwitchTest.tapRow(rv, 0);
         waitFor("the new dashboard", d::isFinishing);
-        assertEquals("Diya", StudentSwitchTest.studentShown(LoginTest.next(d, DashboardActivity.class)));
+        assertEquals("Diya", StudentSwitchTest.studentShown(next(d, DashboardActivity.class)));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.garderio.sahjanadstudent.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,15 +20,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Home's and Profile's way into this device's student list; switching and adding a student. */
 public class StudentSwitchTest extends ErpBase {
-
-    static DashboardActivity dashboardAs(String user) throws Exception {
-        assertNull(logIn(user, "pass123"));
-        return Robolectric.buildActivity(DashboardActivity.class).setup().get();
-    }
 
     static Fragment shown(DashboardActivity d, String tag) {
         return d.getSupportFragmentManager().findFragmentByTag(tag);
@@ -43,6 +36,21 @@ public class StudentSwitchTest extends ErpBase {
                     && ((RecyclerView) f.getView().findViewById(R.id.rv_student_list)).getAdapter() != null;
         });
         return shown(d, "ChangeStudentFragment").getView().findViewById(R.id.rv_student_list);
+    }
+
+    /** Taps Home's switch icon; the student list it opens. */
+    static RecyclerView openStudentList(DashboardActivity d) {
+        d.findViewById(R.id.iv_change).performClick();
+        return studentList(d);
+    }
+
+    /** Opens the student list from Home and taps its add button; the dialog it opens. */
+    private static DialogFragment openAddDialog(DashboardActivity d) {
+        openStudentList(d);
+        shown(d, "ChangeStudentFragment").getView().findViewById(R.id.iv_add).performClick();
+        waitFor("the add dialog", () -> shown(d, "AddStudentDialogFragment") != null
+                && shown(d, "AddStudentDialogFragment").getView() != null);
+        return (DialogFragment) shown(d, "AddStudentDialogFragment");
     }
 
     /** The names the rows show. */
@@ -61,18 +69,17 @@ public class StudentSwitchTest extends ErpBase {
     }
 
     static String studentShown(DashboardActivity d) {
-        return LoginTest.text(d, R.id.tv_profile);
+        return text(d.findViewById(android.R.id.content), R.id.tv_profile);
     }
 
     @Test
     public void homeIconListsThisDevicesStudentsAndATapSwitches() throws Exception {
         DashboardActivity d = dashboardAs("aarav");
-        d.findViewById(R.id.iv_change).performClick();
-        RecyclerView rv = studentList(d);
+        RecyclerView rv = openStudentList(d);
         assertEquals(Arrays.asList("aarav", "diya"), names(rv));
         tapRow(rv, 1);
         waitFor("the new dashboard", d::isFinishing);
-        assertEquals("Diya", studentShown(LoginTest.next(d, DashboardActivity.class)));
+        assertEquals("Diya", studentShown(next(d, DashboardActivity.class)));
     }
 
     @Test
@@ -85,28 +92,18 @@ public class StudentSwitchTest extends ErpBase {
     @Test
     public void addButtonLogsInAsTheTypedStudentAndCancelCloses() throws Exception {
         DashboardActivity d = dashboardAs("aarav");
-        d.findViewById(R.id.iv_change).performClick();
-        studentList(d);
-        shown(d, "ChangeStudentFragment").getView().findViewById(R.id.iv_add).performClick();
-        waitFor("the add dialog", () -> shown(d, "AddStudentDialogFragment") != null
-                && shown(d, "AddStudentDialogFragment").getView() != null);
+        DialogFragment add = openAddDialog(d);
         assertNull(shown(d, "ChangeStudentFragment"));
-        DialogFragment add = (DialogFragment) shown(d, "AddStudentDialogFragment");
         assertFalse(add.isCancelable());
         add.getDialog().findViewById(R.id.btn_cancel).performClick();
         waitFor("the dialog to close", () -> shown(d, "AddStudentDialogFragment") == null);
         assertFalse(d.isFinishing());
 
-        d.findViewById(R.id.iv_change).performClick();
-        studentList(d);
-        shown(d, "ChangeStudentFragment").getView().findViewById(R.id.iv_add).performClick();
-        waitFor("the add dialog", () -> shown(d, "AddStudentDialogFragment") != null
-                && shown(d, "AddStudentDialogFragment").getView() != null);
-        add = (DialogFragment) shown(d, "AddStudentDialogFragment");
+        add = openAddDialog(d);
         ((EditText) add.getDialog().findViewById(R.id.edt_username)).setText("diya");
         ((EditText) add.getDialog().findViewById(R.id.edt_password)).setText("pass123");
         add.getDialog().findViewById(R.id.btn_login).performClick();
         waitFor("the new dashboard", d::isFinishing);
-        assertEquals("Diya", studentShown(LoginTest.next(d, DashboardActivity.class)));
+        assertEquals("Diya", studentShown(next(d, DashboardActivity.class)));
     }
 }

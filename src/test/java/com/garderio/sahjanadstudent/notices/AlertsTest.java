@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,15 +51,13 @@ public class AlertsTest extends NoticesBase {
         ROUTES.put("Fees", HomeFragment.class);
     }
 
-    private RecyclerView alerts(DashboardActivity a) {
-        waitFor("the alerts", () -> screen(a) instanceof NotificationFragment && list(a, R.id.rv_notification) != null
-                && list(a, R.id.rv_notification).getAdapter() != null);
-        return list(a, R.id.rv_notification);
+    private static RecyclerView alerts(DashboardActivity a) {
+        return filled(waitForScreen(a, NotificationFragment.class), R.id.rv_notification);
     }
 
     @Test
     public void alertTileListsTheStudentsNotificationsNewestFirstAndSearches() throws Exception {
-        DashboardActivity a = dashboard(null);
+        DashboardActivity a = dashboardAs("aarav");
         a.findViewById(R.id.ll_alert).performClick();
         RecyclerView rv = alerts(a);
         // aarav's own and his class's alerts, not diya's
@@ -68,14 +65,13 @@ public class AlertsTest extends NoticesBase {
         assertEquals("Message:New homework in English", text(row(rv, 0), R.id.tv_notificationmsg));
         assertEquals("Notification:Fees", text(row(rv, 12), R.id.tv_notificationtype));
 
-        ((SearchView) a.findViewById(R.id.searchview)).setQuery("attendance", false);
-        waitFor("the search", () -> rv.getAdapter().getItemCount() == 1);
+        search(a, "attendance", rv, 1);
         assertEquals("Message:Attendance of this month updated for Aarav", text(row(rv, 0), R.id.tv_notificationmsg));
     }
 
     @Test
     public void tappingANotificationOpensTheScreenOfItsTypeAndBackReturnsToTheAlerts() throws Exception {
-        DashboardActivity a = dashboard(null);
+        DashboardActivity a = dashboardAs("aarav");
         a.findViewById(R.id.ll_alert).performClick();
         for (int i = 0; i < ROUTES.size(); i++) {
             RecyclerView rv = alerts(a);
@@ -91,7 +87,7 @@ public class AlertsTest extends NoticesBase {
 
     @Test
     public void dashboardStartedFromANotificationOpensThatTypesScreenAndBackGoesHome() throws Exception {
-        dashboard(null);
+        dashboardAs("aarav");
         for (Map.Entry<String, Class<? extends Fragment>> route : ROUTES.entrySet()) {
             Intent push = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class).putExtra("type", route.getKey());
             DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class, push).setup().get();

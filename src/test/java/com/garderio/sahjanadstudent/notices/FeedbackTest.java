@@ -15,17 +15,14 @@ import com.garderio.sahjanadstudent.fragment.FeedbackFragment;
 import com.garderio.sahjanadstudent.fragment.FeedbackListFragment;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class FeedbackTest extends NoticesBase {
 
-    private RecyclerView feedback(DashboardActivity a) {
-        waitFor("the feedback list", () -> screen(a) instanceof FeedbackListFragment && list(a, R.id.rv_feedback) != null
-                && list(a, R.id.rv_feedback).getAdapter() != null);
-        return list(a, R.id.rv_feedback);
+    private static RecyclerView feedback(DashboardActivity a) {
+        return filled(waitForScreen(a, FeedbackListFragment.class), R.id.rv_feedback);
     }
 
     /** Fills the form's fields (id, text, ...), submits it and returns the error the field checked shows. */
@@ -40,7 +37,7 @@ public class FeedbackTest extends NoticesBase {
 
     @Test
     public void suggestionTileListsFeedbackWithRepliesAndTheFormRefusesBadInputThenSendsIt() throws Exception {
-        DashboardActivity a = dashboard(null);
+        DashboardActivity a = dashboardAs("aarav");
         a.findViewById(R.id.ll_suggestion).performClick();
         RecyclerView rv = feedback(a);
         settle();
@@ -68,19 +65,17 @@ public class FeedbackTest extends NoticesBase {
 
     @Test
     public void aRowWithoutAReplyHidesTheReplyLabelLeftByARecycledRowWithOne() throws Exception {
-        DashboardActivity a = dashboard(null);
+        DashboardActivity a = dashboardAs("aarav");
         a.findViewById(R.id.ll_suggestion).performClick();
         RecyclerView rv = feedback(a);
-        SearchView search = a.findViewById(R.id.searchview);
-        search.setQuery("library", false);
-        waitFor("the search", () -> rv.getAdapter().getItemCount() == 1);
+        search(a, "library", rv, 1);
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.tv_reply).getVisibility());
-        search.setQuery("science fair", false);
+        ((SearchView) a.findViewById(R.id.searchview)).setQuery("science fair", false);
         waitFor("the search", () -> rv.getAdapter().getItemCount() == 1 && text(row(rv, 0), R.id.tv_feedback1).startsWith("The science"));
         assertEquals(View.GONE, row(rv, 0).findViewById(R.id.tv_reply).getVisibility());
     }
 
     private static String dayAgo(int days) {
-        return LocalDate.now().minusDays(days).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        return LocalDate.now().minusDays(days).format(DAY_MONTH_YEAR);
     }
 }

@@ -17,18 +17,13 @@ import com.garderio.sahjanadstudent.fragment.AddLeaveFragment;
 import com.garderio.sahjanadstudent.fragment.LeaveFragment;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LeaveTest extends NoticesBase {
-    static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
-
-    private RecyclerView leaves(DashboardActivity a) {
-        waitFor("the leave list", () -> screen(a) instanceof LeaveFragment && list(a, R.id.rv_leavelist) != null
-                && list(a, R.id.rv_leavelist).getAdapter() != null && list(a, R.id.rv_leavelist).getAdapter().getItemCount() > 0);
-        return list(a, R.id.rv_leavelist);
+    private static RecyclerView leaves(DashboardActivity a) {
+        return filled(waitForScreen(a, LeaveFragment.class), R.id.rv_leavelist);
     }
 
     /** Taps the date field and picks that day in the picker it opens. */
@@ -42,19 +37,18 @@ public class LeaveTest extends NoticesBase {
 
     @Test
     public void leaveTileListsApplicationsAndANewOneShowsAsPending() throws Exception {
-        DashboardActivity a = dashboard(null);
+        DashboardActivity a = dashboardAs("aarav");
         a.findViewById(R.id.ll_leave).performClick();
         RecyclerView rv = leaves(a);
         settle();
         int count = rv.getAdapter().getItemCount();
         View sick = row(rv, count - 1);
         assertEquals("Sick Leave", text(sick, R.id.tv_leavetype));
-        assertEquals(LocalDate.now().minusDays(20).format(DMY), text(sick, R.id.tv_startdate));
-        assertEquals(LocalDate.now().minusDays(19).format(DMY), text(sick, R.id.tv_enddate));
+        assertEquals(LocalDate.now().minusDays(20).format(DAY_MONTH_YEAR), text(sick, R.id.tv_startdate));
+        assertEquals(LocalDate.now().minusDays(19).format(DAY_MONTH_YEAR), text(sick, R.id.tv_enddate));
         assertEquals("Approved", text(sick, R.id.tv_status));
 
-        a.findViewById(R.id.iv_add).performClick();
-        waitFor("the form", () -> screen(a) instanceof AddLeaveFragment);
+        open(a, a.findViewById(R.id.iv_add), AddLeaveFragment.class);
         LocalDate from = LocalDate.now().plusDays(3);
         ((EditText) a.findViewById(R.id.edt_leavetype)).setText("Casual Leave");
         pick(a, R.id.edt_fromdate, from);
@@ -66,8 +60,8 @@ public class LeaveTest extends NoticesBase {
         waitFor("the new application", () -> after.getAdapter().getItemCount() == count + 1);
         View added = row(after, 0);
         assertEquals("Casual Leave", text(added, R.id.tv_leavetype));
-        assertEquals(from.format(DMY), text(added, R.id.tv_startdate));
-        assertEquals(from.plusDays(1).format(DMY), text(added, R.id.tv_enddate));
+        assertEquals(from.format(DAY_MONTH_YEAR), text(added, R.id.tv_startdate));
+        assertEquals(from.plusDays(1).format(DAY_MONTH_YEAR), text(added, R.id.tv_enddate));
         assertEquals("Pending", text(added, R.id.tv_status));
     }
 }

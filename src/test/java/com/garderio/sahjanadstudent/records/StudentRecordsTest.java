@@ -2,18 +2,15 @@ package com.garderio.sahjanadstudent.records;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,24 +30,20 @@ import com.garderio.sahjanadstudent.fragment.ProfileFragment;
 import com.garderio.sahjanadstudent.fragment.ResultFragment;
 import com.garderio.sahjanadstudent.fragment.TimetableFragment;
 import com.garderio.sahjanadstudent.fragment.UnitTestFragment;
-import com.garderio.sahjanadstudent.helper.LoginHelper;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import gateway.PaymentGateway;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.Duration;
 import java.time.YearMonth;
-import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 /** Profile, attendance, fees and payment, unit-test and final results of student aarav (101). */
@@ -61,8 +54,8 @@ public class StudentRecordsTest extends ErpBase {
 
     @Test
     public void profileShowsDetailsFeesAndAttendanceAndItsArrowsOpenFeesAndAttendance() throws Exception {
-        DashboardActivity a = dashboard();
-        Fragment p = open(a, R.id.ll_profile, ProfileFragment.class);
+        DashboardActivity a = dashboardAs("aarav");
+        View p = open(a, a.findViewById(R.id.ll_profile), ProfileFragment.class).getView();
         waitFor("the profile", () -> text(p, R.id.tv_studentname).length() > 0);
         assertEquals("Aarav Vikram Mehta", text(p, R.id.tv_studentname));
         assertEquals("5th / 5-A / 12", text(p, R.id.tv_class_roll1));
@@ -78,22 +71,22 @@ public class StudentRecordsTest extends ErpBase {
         assertEquals("" + count(both, 'A'), text(p, R.id.tv_absent1));
         assertEquals("" + count(both, 'L'), text(p, R.id.tv_leave1));
 
-        open(a, R.id.iv_enter_fees, FeesDetailFragment.class);
+        open(a, a.findViewById(R.id.iv_enter_fees), FeesDetailFragment.class);
         a.onBackPressed();
-        waitFor("the profile again", () -> screen(a) instanceof ProfileFragment && screen(a).getView() != null);
-        open(a, R.id.iv_enter_attendance, AttendenceFragment.class);
+        waitForScreen(a, ProfileFragment.class);
+        open(a, a.findViewById(R.id.iv_enter_attendance), AttendenceFragment.class);
     }
 
     @Test
     public void attendanceMarksThisMonthsDaysAndAnotherMonthFetchesThatMonth() throws Exception {
-        DashboardActivity a = dashboard();
-        Fragment f = open(a, R.id.ll_attendece, AttendenceFragment.class);
+        DashboardActivity a = dashboardAs("aarav");
+        View f = open(a, a.findViewById(R.id.ll_attendece), AttendenceFragment.class).getView();
         YearMonth now = YearMonth.now();
         assertMonthShown(f, now, codes(0));
 
         // June opens the session's calendar, so from June the other month is July (no records).
         YearMonth other = now.getMonthValue() == 6 ? now.plusMonths(1) : now.minusMonths(1);
-        MaterialCalendarView cv = f.getView().findViewById(R.id.cv);
+        MaterialCalendarView cv = f.findViewById(R.id.cv);
         cv.setCurrentDate(CalendarDay.from(other.getYear(), other.getMonthValue() - 1, 1), true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertMonthShown(f, other, other.isBefore(now) ? codes(1) : "");
@@ -101,35 +94,35 @@ public class StudentRecordsTest extends ErpBase {
 
     @Test
     public void feeDetailsShowTotalsAndOneRowPerFeeType() throws Exception {
-        DashboardActivity a = dashboard();
-        open(a, R.id.ll_fees, FeesFragment.class);
-        Fragment f = open(a, R.id.ll_feesdetail, FeesDetailFragment.class);
+        DashboardActivity a = dashboardAs("aarav");
+        open(a, a.findViewById(R.id.ll_fees), FeesFragment.class);
+        View f = open(a, a.findViewById(R.id.ll_feesdetail), FeesDetailFragment.class).getView();
         waitFor("the fees", () -> text(f, R.id.tv_totalfees1).length() > 1);
         assertEquals(": 5500 (Till Date)", text(f, R.id.tv_totaldue1));
         assertEquals(": 16500", text(f, R.id.tv_totalfees1));
         assertEquals(": 8000", text(f, R.id.tv_totalpaid1));
-        assertEquals(": " + dmy(0, 10), text(f, R.id.tv_DueDate1));
-        RecyclerView rv = f.getView().findViewById(R.id.rv_fees);
+        assertEquals(": " + dataDate(0, 10), text(f, R.id.tv_DueDate1));
+        RecyclerView rv = f.findViewById(R.id.rv_fees);
         assertEquals(4, rv.getAdapter().getItemCount());
-        assertEquals("Tuition Fee - Term 1|" + dmy(-3, 10) + "|6000|6000|0",
-                row(rv, 0, R.id.tv_feestype, R.id.tv_duedate, R.id.tv_totalamt, R.id.tv_paidamt, R.id.tv_dueamt));
-        assertEquals("Tuition Fee - Term 2|4000", row(rv, 1, R.id.tv_feestype, R.id.tv_dueamt));
-        assertEquals("Transport Fee|1500", row(rv, 2, R.id.tv_feestype, R.id.tv_dueamt));
-        assertEquals("Annual Fee|3000", row(rv, 3, R.id.tv_feestype, R.id.tv_dueamt));
+        assertEquals("Tuition Fee - Term 1|" + dataDate(-3, 10) + "|6000|6000|0",
+                texts(row(rv, 0), R.id.tv_feestype, R.id.tv_duedate, R.id.tv_totalamt, R.id.tv_paidamt, R.id.tv_dueamt));
+        assertEquals("Tuition Fee - Term 2|4000", texts(row(rv, 1), R.id.tv_feestype, R.id.tv_dueamt));
+        assertEquals("Transport Fee|1500", texts(row(rv, 2), R.id.tv_feestype, R.id.tv_dueamt));
+        assertEquals("Annual Fee|3000", texts(row(rv, 3), R.id.tv_feestype, R.id.tv_dueamt));
     }
 
     @Test
     public void payShowsTheDueAmountAndTheGatewaysAnswerPicksTheScreenComingBack() throws Exception {
-        DashboardActivity a = dashboard();
-        open(a, R.id.ll_fees, FeesFragment.class);
-        Fragment pay = open(a, R.id.ll_pay, PaymentFragment.class);
+        DashboardActivity a = dashboardAs("aarav");
+        open(a, a.findViewById(R.id.ll_fees), FeesFragment.class);
+        View pay = open(a, a.findViewById(R.id.ll_pay), PaymentFragment.class).getView();
         assertEquals("5500.0", text(pay, R.id.tv_amount));
         DashboardActivity back = payAndComeBack(a, pay, "fees_fail");
         assertTrue(screen(back) instanceof FeesFragment);
 
         PaymentGateway.setAnswerPaid(true);
         try {
-            back = payAndComeBack(back, open(back, R.id.ll_pay, PaymentFragment.class), "fees_success");
+            back = payAndComeBack(back, open(back, back.findViewById(R.id.ll_pay), PaymentFragment.class).getView(), "fees_success");
             assertTrue(screen(back) instanceof FeesDetailFragment);
         } finally {
             PaymentGateway.setAnswerPaid(false);
@@ -138,87 +131,75 @@ public class StudentRecordsTest extends ErpBase {
 
     @Test
     public void unitTestMonthListsItsExamsAndTheExamItsSubjectMarksWithTotals() throws Exception {
-        DashboardActivity a = dashboard();
-        open(a, R.id.ll_result, ResultFragment.class);
-        Fragment f = open(a, R.id.ll_unittest, UnitTestFragment.class);
-        Spinner exams = f.getView().findViewById(R.id.sp_examtype);
-        RecyclerView rv = f.getView().findViewById(R.id.rv_unittest);
+        DashboardActivity a = dashboardAs("aarav");
+        open(a, a.findViewById(R.id.ll_result), ResultFragment.class);
+        View f = open(a, a.findViewById(R.id.ll_unittest), UnitTestFragment.class).getView();
+        Spinner exams = f.findViewById(R.id.sp_examtype);
+        RecyclerView rv = f.findViewById(R.id.rv_unittest);
         waitFor("every month's exams and a result", () -> exams.getCount() == 2 && rv.getAdapter() != null);
 
         RecyclerView.Adapter<?> before = rv.getAdapter();
-        ((Spinner) f.getView().findViewById(R.id.sp_month)).setSelection(YearMonth.now().getMonthValue());
+        ((Spinner) f.findViewById(R.id.sp_month)).setSelection(YearMonth.now().getMonthValue());
         waitFor("this month's exams and their result", () -> exams.getCount() == 1 && rv.getAdapter() != before);
         assertEquals("Unit Test 1", text(exams.getSelectedView(), R.id.text1));
         assertEquals(4, rv.getAdapter().getItemCount());
         int[] cells = {R.id.tv_subject, R.id.tv_total, R.id.tv_obtain, R.id.tv_grade, R.id.tv_date};
-        assertEquals("Maths|25|22|A2|" + dmy(0, 4), row(rv, 0, cells));
-        assertEquals("Science|25|19|B1|" + dmy(0, 5), row(rv, 1, cells));
-        assertEquals("English|25|24|A1|" + dmy(0, 7), row(rv, 2, cells));
-        assertEquals("|75|65|A2|", row(rv, 3, cells));
+        assertEquals("Maths|25|22|A2|" + dataDate(0, 4), texts(row(rv, 0), cells));
+        assertEquals("Science|25|19|B1|" + dataDate(0, 5), texts(row(rv, 1), cells));
+        assertEquals("English|25|24|A1|" + dataDate(0, 7), texts(row(rv, 2), cells));
+        assertEquals("|75|65|A2|", texts(row(rv, 3), cells));
     }
 
     @Test
     public void finalResultShowsTheTestsSubjectsPercentDaysTotalsAndGrade() throws Exception {
-        DashboardActivity a = dashboard();
-        open(a, R.id.ll_result, ResultFragment.class);
-        Fragment f = open(a, R.id.ll_semresult, FinalResultFragment.class);
+        DashboardActivity a = dashboardAs("aarav");
+        open(a, a.findViewById(R.id.ll_result), ResultFragment.class);
+        View f = open(a, a.findViewById(R.id.ll_semresult), FinalResultFragment.class).getView();
         waitFor("the final result", () -> text(f, R.id.tv_finalgrade).length() > 0);
-        assertEquals("First Term Exam", text(((Spinner) f.getView().findViewById(R.id.sp_test)).getSelectedView(), R.id.text1));
-        RecyclerView rv = f.getView().findViewById(R.id.rv_finalresult);
+        assertEquals("First Term Exam", text(((Spinner) f.findViewById(R.id.sp_test)).getSelectedView(), R.id.text1));
+        RecyclerView rv = f.findViewById(R.id.rv_finalresult);
         assertEquals(3, rv.getAdapter().getItemCount());
         int[] cells = {R.id.tv_subject, R.id.tv_obtain, R.id.tv_total, R.id.tv_grade};
-        assertEquals("Maths|88|100|A2", row(rv, 0, cells));
-        assertEquals("Science|76|100|B1", row(rv, 1, cells));
-        assertEquals("English|91|100|A1", row(rv, 2, cells));
+        assertEquals("Maths|88|100|A2", texts(row(rv, 0), cells));
+        assertEquals("Science|76|100|B1", texts(row(rv, 1), cells));
+        assertEquals("English|91|100|A1", texts(row(rv, 2), cells));
         String both = codes(0) + codes(1);
         assertEquals(": 85", text(f, R.id.tv_per_value));
         assertEquals(": " + (count(both, 'P') + count(both, 'A') + count(both, 'L')), text(f, R.id.tv_workingdays_value));
         assertEquals(": " + count(both, 'P'), text(f, R.id.tv_pdays_value));
-        assertEquals("255|300|A2", text(f, R.id.tv_finalobtain) + "|" + text(f, R.id.tv_finaltotal) + "|" + text(f, R.id.tv_finalgrade));
+        assertEquals("255|300|A2", texts(f, R.id.tv_finalobtain, R.id.tv_finaltotal, R.id.tv_finalgrade));
     }
 
     /** The session starts in May: MAY's label must carry the year its request sends (the May-label slip). */
     @Test
     public void mayIsLabelledWithTheYearItsRequestSends() throws Exception {
-        DashboardActivity a = dashboard();
-        assertMayLabelIsRequested(open(a, R.id.ll_homework, HomeworkFragment.class), 4, ApiList.APIs.gethomework, "HW_Month", "HW_Year");
-        a = dashboard();
-        open(a, R.id.ll_diary, DiaryFragment.class);
-        assertMayLabelIsRequested(open(a, R.id.ll_timetable, TimetableFragment.class), 5, ApiList.APIs.gettimetableexam, "Month1", "Year1");
-        a = dashboard();
-        open(a, R.id.ll_result, ResultFragment.class);
-        assertMayLabelIsRequested(open(a, R.id.ll_unittest, UnitTestFragment.class), 5, ApiList.APIs.getexamlist, "Month1", "Year1");
+        DashboardActivity a = dashboardAs("aarav");
+        assertMayLabelIsRequested(open(a, a.findViewById(R.id.ll_homework), HomeworkFragment.class),
+                4, ApiList.APIs.gethomework, "HW_Month", "HW_Year");
+        a = dashboardAs("aarav");
+        open(a, a.findViewById(R.id.ll_diary), DiaryFragment.class);
+        assertMayLabelIsRequested(open(a, a.findViewById(R.id.ll_timetable), TimetableFragment.class),
+                5, ApiList.APIs.gettimetableexam, "Month1", "Year1");
+        a = dashboardAs("aarav");
+        open(a, a.findViewById(R.id.ll_result), ResultFragment.class);
+        assertMayLabelIsRequested(open(a, a.findViewById(R.id.ll_unittest), UnitTestFragment.class),
+                5, ApiList.APIs.getexamlist, "Month1", "Year1");
     }
 
     // ---- helpers ----
 
-    private static DashboardActivity dashboard() throws Exception {
-        if (!"101".equals(LoginHelper.getInstance().getStudent_Id())) {
-            assertNull(logIn("aarav", "pass123"));
-        }
-        return Robolectric.buildActivity(DashboardActivity.class).setup().get();
-    }
-
-    /** Taps a view of the current screen and waits for the screen it opens. */
-    private static Fragment open(DashboardActivity a, int id, Class<? extends Fragment> screen) {
-        a.findViewById(id).performClick();
-        waitFor(screen.getSimpleName(), () -> screen.isInstance(screen(a)) && screen(a).getView() != null);
-        return screen(a);
-    }
-
     /** Pays on the payment screen; the gateway's answer starts a fresh dashboard with that extra. */
-    private static DashboardActivity payAndComeBack(DashboardActivity a, Fragment pay, String extra) {
-        pay.getView().findViewById(R.id.btn_pay).performClick();
+    private static DashboardActivity payAndComeBack(DashboardActivity a, View pay, String extra) {
+        pay.findViewById(R.id.btn_pay).performClick();
         waitFor("the gateway's answer", () -> a.isFinishing());
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertNotNull(extra, next.getStringExtra(extra));
-        DashboardActivity back = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
+        DashboardActivity back = next(a, DashboardActivity.class);
+        assertNotNull(extra, back.getIntent().getStringExtra(extra));
         shadowOf(Looper.getMainLooper()).idle();
         return back;
     }
 
     /** The summary and the calendar's marked days of one month against its day codes ("" = no records). */
-    private static void assertMonthShown(Fragment f, YearMonth month, String codes) {
+    private static void assertMonthShown(View f, YearMonth month, String codes) {
         int p = count(codes, 'P'), ab = count(codes, 'A'), l = count(codes, 'L');
         String per = BigDecimal.valueOf(p + ab + l == 0 ? 0 : p * 100.0 / (p + ab + l))
                 .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() + "%";
@@ -228,7 +209,7 @@ public class StudentRecordsTest extends ErpBase {
         assertEquals("Absent ( " + ab + " )", text(f, R.id.tv_absent));
         assertEquals("Leave ( " + l + " )", text(f, R.id.tv_leave));
 
-        Map<Integer, Integer> marks = marks(f.getView().findViewById(R.id.cv), month, new HashMap<>());
+        Map<Integer, Integer> marks = marks(f.findViewById(R.id.cv), month, new HashMap<>());
         int[] drawables = {R.drawable.attendence_present, R.drawable.attendence_absence, R.drawable.attendence_leave,
                 R.drawable.attendence_sunday};
         for (int day = 1; day <= codes.length(); day++) {
@@ -256,16 +237,6 @@ public class StudentRecordsTest extends ErpBase {
 
     private static int colour(Drawable d) {
         return ((GradientDrawable) d).getColor().getDefaultColor();
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void assertMayLabelIsRequested(Fragment f, int position, ApiList.APIs api, String monthKey, String yearKey)
@@ -302,30 +273,5 @@ public class StudentRecordsTest extends ErpBase {
 
     private static int count(String s, char c) {
         return s.length() - s.replace("" + c, "").length();
-    }
-
-    private static String dmy(int months, int day) {
-        return YearMonth.now().plusMonths(months).atDay(day).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
-    }
-
-    private static String text(Fragment f, int id) {
-        return text(f.getView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of one row of a list on screen, joined by "|". */
-    private static String row(RecyclerView rv, int position, int... ids) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, 10000);
-        View item = rv.findViewHolderForAdapterPosition(position).itemView;
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < ids.length; i++) {
-            s.append(i == 0 ? "" : "|").append(text(item, ids[i]));
-        }
-        return s.toString();
     }
 }

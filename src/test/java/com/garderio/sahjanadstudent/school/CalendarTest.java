@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garderio.sahjanadstudent.ErpBase;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.fragment.CalandeFragment1;
@@ -28,11 +29,11 @@ import java.util.List;
 
 import org.junit.Test;
 
-public class CalendarTest extends SchoolBase {
+public class CalendarTest extends ErpBase {
 
     @Test
     public void eventDaysOfEachMonthAreMarkedAndADayListsItsEvents() throws Exception {
-        DashboardActivity a = dashboard();
+        DashboardActivity a = dashboardAs("aarav");
         MaterialCalendarView cv = open(a, a.findViewById(R.id.ll_calender), CalandeFragment1.class).getView().findViewById(R.id.calendar_view);
         List<CalendarDay> marked = Arrays.asList(day(0, 5), day(0, 14), day(0, 22));
         waitForMarks(cv, marked.get(2));

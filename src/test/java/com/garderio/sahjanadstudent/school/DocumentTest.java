@@ -16,6 +16,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garderio.sahjanadstudent.ErpBase;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.AddDocumentActivity;
 import com.garderio.sahjanadstudent.activity.CaptureActivity;
@@ -27,7 +28,6 @@ import com.garderio.sahjanadstudent.util.CustomDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
@@ -35,11 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 
-public class DocumentTest extends SchoolBase {
+public class DocumentTest extends ErpBase {
 
     @Test
     public void aDocumentOpensWithItsImageAndDeleteRemovesIt() throws Exception {
-        DashboardActivity a = dashboard();
+        DashboardActivity a = dashboardAs("aarav");
         RecyclerView rv = documents(a);
         int before = rv.getAdapter().getItemCount();
         String title = text(row(rv, 0), R.id.tv_docuument);
@@ -54,10 +54,10 @@ public class DocumentTest extends SchoolBase {
 
     @Test
     public void aPickedImageIsCroppedUploadedAndListed() throws Exception {
-        DashboardActivity a = dashboard();
+        DashboardActivity a = dashboardAs("aarav");
         int before = documents(a).getAdapter().getItemCount();
         a.findViewById(R.id.iv_add).performClick();
-        AddDocumentActivity add = Robolectric.buildActivity(AddDocumentActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        AddDocumentActivity add = next(a, AddDocumentActivity.class);
         Spinner types = add.findViewById(R.id.sp_documentype);
         waitFor("the document types", () -> types.getAdapter() != null);
         assertEquals(4, types.getAdapter().getCount());
@@ -97,7 +97,7 @@ public class DocumentTest extends SchoolBase {
 
         add.findViewById(R.id.btn_add).performClick();
         waitFor("the upload", add::isFinishing);
-        DashboardActivity b = Robolectric.buildActivity(DashboardActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        DashboardActivity b = next(add, DashboardActivity.class);
         waitFor("the documents list", () -> screen(b) instanceof DocumentFragment);
         RecyclerView rv = filled(screen(b), R.id.rv_documentlist);
         assertEquals(before + 1, rv.getAdapter().getItemCount());
@@ -106,7 +106,7 @@ public class DocumentTest extends SchoolBase {
 
     @Test
     public void theCameraLeadsToTheCropScreenWithItsPicture() throws Exception {
-        dashboard();
+        dashboardAs("aarav");
         AddDocumentActivity add = Robolectric.buildActivity(AddDocumentActivity.class).setup().get();
         Intent toCapture = choose(add, R.id.tv_txtCamera);
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, toCapture).setup().get();
@@ -136,7 +136,7 @@ public class DocumentTest extends SchoolBase {
     /** A real image at f: a PNG of the stand-in's files. */
     private static File image(File f) throws Exception {
         f.getParentFile().mkdirs();
-        Files.copy(Paths.get("stubs/erp/files/report_card.png"), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(served("report_card.png").toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return f;
     }
 }

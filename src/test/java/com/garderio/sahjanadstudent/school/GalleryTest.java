@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.garderio.sahjanadstudent.ErpBase;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.activity.Gallery;
@@ -24,14 +25,13 @@ import com.garderio.sahjanadstudent.fragment.GalleryFragment;
 import com.garderio.sahjanadstudent.util.CustomDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class GalleryTest extends SchoolBase {
+public class GalleryTest extends ErpBase {
 
     @Test
     public void albumOpensItsImagesInASlideshowAndItsVideosInThePlayer() throws Exception {
-        DashboardActivity a = dashboard();
+        DashboardActivity a = dashboardAs("aarav");
         RecyclerView albums = albums(a);
         assertEquals(3, albums.getAdapter().getItemCount());
         assertEquals("Sports Day", text(row(albums, 0), R.id.tv_albumname));
@@ -42,7 +42,7 @@ public class GalleryTest extends SchoolBase {
         assertEquals("Sports Day", text(album.getView(), R.id.tv_title));
 
         a.findViewById(R.id.ll_imges).performClick();
-        Gallery g = Robolectric.buildActivity(Gallery.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        Gallery g = next(a, Gallery.class);
         assertEquals("Sports Day - Images", text(g.findViewById(android.R.id.content), R.id.tv_title));
         RecyclerView grid = g.findViewById(R.id.recycler_view);
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -54,7 +54,7 @@ public class GalleryTest extends SchoolBase {
         assertEquals("2 of 2", text(show, R.id.lbl_count));
 
         a.findViewById(R.id.ll_video).performClick();
-        VideoActivity v = Robolectric.buildActivity(VideoActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        VideoActivity v = next(a, VideoActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = v.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -66,7 +66,7 @@ public class GalleryTest extends SchoolBase {
 
     @Test
     public void anAlbumWithNoImagesOrVideosSaysSo() throws Exception {
-        DashboardActivity a = dashboard();
+        DashboardActivity a = dashboardAs("aarav");
         RecyclerView albums = albums(a);
         GallerDetailFragment album = open(a, row(albums, 2), GallerDetailFragment.class);
         waitFor("the album's reply", () -> !CustomDialog.getInstance().isDialogShowing());

@@ -7,18 +7,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garderio.sahjanadstudent.ErpBase;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.fragment.HolidayFragment;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
 
-public class HolidayTest extends SchoolBase {
+public class HolidayTest extends ErpBase {
 
     private static final int MARKED = 0xFF3F51B5;
 
@@ -31,7 +31,7 @@ public class HolidayTest extends SchoolBase {
             View r = row(rv, i);
             String date = text(r, R.id.tv_date);
             shown.put(text(r, R.id.tv_holiday), date);
-            LocalDate d = LocalDate.parse(date, DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+            LocalDate d = LocalDate.parse(date, DAY_MONTH_YEAR);
             boolean marked = d.getMonth() == today.getMonth() && d.getDayOfMonth() >= today.getDayOfMonth();
             assertEquals(text(r, R.id.tv_holiday), marked, ((TextView) r.findViewById(R.id.tv_holiday)).getCurrentTextColor() == MARKED);
         }
@@ -64,7 +64,7 @@ public class HolidayTest extends SchoolBase {
     }
 
     private RecyclerView holidays() throws Exception {
-        DashboardActivity a = dashboard();
+        DashboardActivity a = dashboardAs("aarav");
         return filled(open(a, a.findViewById(R.id.ll_holiday), HolidayFragment.class), R.id.rv_holidaylist);
     }
 

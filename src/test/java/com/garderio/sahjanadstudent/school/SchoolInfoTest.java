@@ -9,9 +9,9 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garderio.sahjanadstudent.ErpBase;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.fragment.BirthdayFragment;
@@ -25,11 +25,11 @@ import java.util.Map;
 import org.junit.Test;
 
 /** Birthdays, faculty and the school's details. */
-public class SchoolInfoTest extends SchoolBase {
+public class SchoolInfoTest extends ErpBase {
 
     @Test
     public void classBirthdaysShowNameDateAndPhoto() throws Exception {
-        DashboardActivity a = dashboard();
+        DashboardActivity a = dashboardAs("aarav");
         RecyclerView rv = filled(open(a, a.findViewById(R.id.ll_birthday), BirthdayFragment.class), R.id.rv_birtdaylist);
         Map<String, String> shown = new HashMap<>(), expected = new HashMap<>();
         int aarav = -1;
@@ -48,12 +48,11 @@ public class SchoolInfoTest extends SchoolBase {
 
     @Test
     public void searchFindsAStaffMemberWhoseRowOpensEveryField() throws Exception {
-        DashboardActivity a = dashboard();
+        DashboardActivity a = dashboardAs("aarav");
         FacultyFragment f = open(a, a.findViewById(R.id.ll_faculty), FacultyFragment.class);
         RecyclerView rv = filled(f, R.id.rv_facutlylist);
         assertEquals(2, rv.getAdapter().getItemCount());
-        ((SearchView) f.getView().findViewById(R.id.searchview)).setQuery("science", false);
-        waitFor("the search", () -> rv.getAdapter().getItemCount() == 1);
+        search(a, "science", rv, 1);
         View r = row(rv, 0);
         assertEquals("Rohan Verma", text(r, R.id.tv_facultyname));
         assertEquals("Science Teacher", text(r, R.id.tv_designation));
@@ -72,7 +71,7 @@ public class SchoolInfoTest extends SchoolBase {
 
     @Test
     public void schoolDetailsShowAndPhonesCallTheAddressMapsAndLinksOpenAViewer() throws Exception {
-        DashboardActivity a = dashboard();
+        DashboardActivity a = dashboardAs("aarav");
         View d = open(a, a.findViewById(R.id.ll_schooldtail), SchoolDetailFragment.class).getView();
         waitFor("the details", () -> text(d, R.id.tv_schoolname1).length() > 0);
         assertEquals("Greenfield Public School, Riverside", text(d, R.id.tv_schoolname1));
