@@ -4,13 +4,9 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.garderio.sahjanadstudent.R;
-import com.garderio.sahjanadstudent.model.Manage;
 import com.garderio.sahjanadstudent.util.CustomDialog;
-import com.google.gson.JsonSyntaxException;
 
 import org.apache.http.NameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -24,7 +20,7 @@ import java.util.List;
 
 /**
  * Uploads a file with text fields as multipart/form-data.
- * execute(REQUEST_POSTIMAGE, relativeUrl, filePath); the reply is handled like RestClient's.
+ * execute(REQUEST_POSTIMAGE, relativeUrl, filePath); the reply is handled by RestClient's own checks.
  */
 public class MultipartRequest extends AsyncTask<String, Void, String> {
     public static final String REQUEST_POSTIMAGE = "postImage";
@@ -109,39 +105,33 @@ public class MultipartRequest extends AsyncTask<String, Void, String> {
         }
     }
 
-    /** Same handling as RestClient.verifyResponse. */
+    /** The reply goes through RestClient.verifyResponse, as the reply to a postRequest does. */
     @Override
     protected void onPostExecute(String response) {
-        try {
-            if (response == null) {
-                throw new JSONException("no reply");
-            }
-            JSONObject jsonObject = new JSONObject(response);
-            if (jsonObject.has("d")) {
-                jsonObject = new JSONObject(jsonObject.getString("d"));
-            }
-            Manage manage = RestClient.gson.fromJson(jsonObject.toString(), Manage.class);
-            if (manage.isError()) {
-                onOtherError(manage.getMessage(), manage.getStatus());
-            } else if (manage.isSuccess()) {
+        if (response == null) {
+            onOtherError(mContext.getString(R.string.str_serverError), "500");
+            return;
+        }
+        RestClient.verifyResponse(response, requestCode, new RestClient.IListener() {
+            @Override
+            public void onHideProgressDialog() {
                 if (isFinalRequest) {
                     hideDialog();
                 }
-                Object result = null;
-                try {
-                    result = ResponseManager.parse(requestCode, jsonObject.toString(), manage, RestClient.gson);
-                } catch (JSONException e) {
-                    // as in RestClient: a Data shape mismatch still completes, with a null result
-                    e.printStackTrace();
-                }
+            }
+
+            @Override
+            public void onOtherError(String error, String errorCode) {
+                MultipartRequest.this.onOtherError(error, errorCode);
+            }
+
+            @Override
+            public void onProcessCompleted(Object result, String message, String resultStatus) {
                 if (responseHandler != null) {
-                    responseHandler.onComplete(requestCode, result, manage.getMessage(), manage.getStatus());
+                    responseHandler.onComplete(requestCode, result, message, resultStatus);
                 }
             }
-        } catch (JSONException | JsonSyntaxException e) {
-            e.printStackTrace();
-            onOtherError(mContext.getString(R.string.str_serverError), "500");
-        }
+        });
     }
 
     private void onOtherError(String error, String status) {

@@ -440,7 +440,7 @@ public class RestClient {
      * Replies are expected as a JSON object carrying status flags that Gson maps into Manage. If a
      * reply is neither error nor success, no callback fires at all.
      */
-    private static void verifyResponse(String response, final RequestCode requestCode, final IListener onDowithData) {
+    static void verifyResponse(String response, final RequestCode requestCode, final IListener onDowithData) {
         Manage manage = null;
 
         if (null != onDowithData) {
@@ -518,7 +518,7 @@ public class RestClient {
         }
     }
 
-    private static interface IListener {
+    static interface IListener {
         public void onHideProgressDialog();
 
         public void onOtherError(String error, String errorCode);
