@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.time.MonthDay;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,10 +77,10 @@ public class ErpServer {
     }
 
     private ErpServer(int port) throws IOException {
-        files = Paths.get(System.getProperty("erp.filesdir", "stubs/erp/files")).toAbsolutePath().normalize();
+        files = Paths.get("stubs/erp/files").toAbsolutePath().normalize();
         uploads = Files.createTempDirectory("erp-uploads").toAbsolutePath().normalize();
         uploads.toFile().deleteOnExit();
-        String text = new String(Files.readAllBytes(Paths.get(System.getProperty("erp.data", "stubs/erp/erp-data.json"))), UTF_8);
+        String text = new String(Files.readAllBytes(Paths.get("stubs/erp/erp-data.json")), UTF_8);
         data = resolveDates(JsonParser.parseString(text), LocalDate.now()).getAsJsonObject();
         expandAttendance();
         routes();
@@ -167,7 +168,10 @@ public class ErpServer {
             for (JsonObject s : where("students", "Class_Id", cls))
                 out.add(obj("Name", s(s, "FName") + " " + s(s, "LName"), "DOB", s(s, "DOB"), "Profile_Pic", s(s, "Profile_Pic")));
             out.addAll(view(where("classmates", "Class_Id", cls), "Name", "DOB", "Profile_Pic"));
-            out.sort(Comparator.comparing(o -> date(s(o, "DOB")).getDayOfYear()));
+            // Upcoming: by each one's next birthday from today, today's first, wrapping past December.
+            MonthDay today = MonthDay.now();
+            out.sort(Comparator.comparing((JsonObject o) -> MonthDay.from(date(s(o, "DOB"))).isBefore(today))
+                    .thenComparing(o -> MonthDay.from(date(s(o, "DOB")))));
             return list("Birthday_List", out);
         });
         endpoints.put("GetEventListMonthwise", r -> {
@@ -219,7 +223,7 @@ public class ErpServer {
             if (a == null || !r.get("Branch_Id").isEmpty() && !s(a, "Branch_Id").equals(r.get("Branch_Id"))) throw new Fail("Album not found");
             JsonArray images = new JsonArray(), videos = new JsonArray();
             for (JsonElement i : a.getAsJsonArray("Images")) images.add(obj("Image", i.getAsString(), "File_Size", size(i.getAsString())));
-            for (JsonElement v : a.getAsJsonArray("Videos")) videos.add(obj("Image", v.getAsString(), "File_Size", 0));
+            for (JsonElement v : a.getAsJsonArray("Videos")) videos.add(obj("Image", v.getAsString(), "File_Size", size(v.getAsString())));
             return ok("Success", obj("Image_List", images, "Video_List", videos));
         });
         endpoints.put("GetHolidayList", r -> {
@@ -291,7 +295,7 @@ public class ErpServer {
                 "School_Name", s(br, "School_Name"), "Profile_Pic", s(st, "Profile_Pic"), "DateOfBirth", s(st, "DOB"),
                 "Class_Id", s(st, "Class_Id"), "School_Phone", s(br, "Phone"), "Branch_Image", s(br, "Branch_Image"),
                 "Branch_Youtube", s(br, "Branch_Youtube"), "Branch_Insta", s(br, "Branch_Insta"),
-                "DueAmount", dueTill(s(st, "Student_Id"), LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth())), "Status_Id", 1);
+                "DueAmount", dueTill(s(st, "Student_Id"), LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth())));
         return ok("Login successful", o);
     }
 
@@ -700,10 +704,12 @@ public class ErpServer {
         return o;
     }
 
-    private static JsonObject list(String key, List<JsonObject> items) {
+    /** An empty list is a failure reply, as the screens expect: they empty their list and show the message. */
+    private static JsonObject list(String key, List<JsonObject> items) throws Fail {
+        if (items.isEmpty()) throw new Fail("No records found");
         JsonArray a = new JsonArray();
         for (JsonObject i : items) a.add(i);
-        return ok(items.isEmpty() ? "No records found" : "Success", obj(key, a));
+        return ok("Success", obj(key, a));
     }
 
     private static JsonObject failure(String message) {

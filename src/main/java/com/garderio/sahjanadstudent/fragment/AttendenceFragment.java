@@ -175,8 +175,11 @@ public class AttendenceFragment extends Fragment implements  IViewClick, Request
 
     public void getattendence(int month, int year) {
 
-        // Every call makes a new blocking dialog and overwrites the field, so a dialog from an
-        // earlier overlapping call can no longer be dismissed.
+        // Every call makes a new blocking dialog; one still showing from an earlier overlapping
+        // call is dismissed before the field is overwritten.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(mContext, R.style.DialogTheme);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

@@ -30,6 +30,7 @@ import java.io.File;
 import java.time.YearMonth;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Homework, assignments, syllabus, exam papers and the exam timetable of student aarav (class 5-A). */
@@ -114,7 +115,7 @@ public class HomeworkTest extends ErpBase {
     }
 
     @Test
-    public void timetableMonthListsItsExamsAndTheChosenExamItsSubjects() throws Exception {
+    public void timetableMonthListsItsExamsAndTheChosenExamItsSubjectsAndAMonthWithoutExamsEmpties() throws Exception {
         DashboardActivity a = dashboardAs("aarav");
         open(a, a.findViewById(R.id.ll_diary), DiaryFragment.class);
         View f = open(a, a.findViewById(R.id.ll_timetable), TimetableFragment.class).getView();
@@ -134,6 +135,11 @@ public class HomeworkTest extends ErpBase {
         assertEquals("Maths|" + dataDate(0, 4) + "|25", cells(rv, 0));
         assertEquals("Science|" + dataDate(0, 5) + "|25", cells(rv, 1));
         assertEquals("English|" + dataDate(0, 7) + "|25", cells(rv, 2));
+
+        // A month without exams: the service's failure empties the picker and the timetable.
+        ((Spinner) f.findViewById(R.id.sp_month)).setSelection(YearMonth.now().plusMonths(3).getMonthValue());
+        waitFor("the month without exams", () -> exams.getCount() == 0 && rows(rv) == 0);
+        assertEquals("No records found", ShadowToast.getTextOfLatestToast());
         back(a, DiaryFragment.class);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -44,6 +45,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** Profile, attendance, fees and payment, unit-test and final results of student aarav (101). */
@@ -90,6 +92,15 @@ public class StudentRecordsTest extends ErpBase {
         cv.setCurrentDate(CalendarDay.from(other.getYear(), other.getMonthValue() - 1, 1), true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertMonthShown(f, other, other.isBefore(now) ? codes(1) : "");
+
+        // Two quick month changes: the first request's "Please wait" dialog is not left behind the second's.
+        cv.setCurrentDate(CalendarDay.from(now.getYear(), now.getMonthValue() - 1, 1), true);
+        cv.setCurrentDate(CalendarDay.from(other.getYear(), other.getMonthValue() - 1, 1), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor("every Please wait dialog to close", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
+        });
     }
 
     @Test

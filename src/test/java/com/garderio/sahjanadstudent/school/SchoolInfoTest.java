@@ -19,7 +19,11 @@ import com.garderio.sahjanadstudent.fragment.FacltyDetailFragment;
 import com.garderio.sahjanadstudent.fragment.FacultyFragment;
 import com.garderio.sahjanadstudent.fragment.SchoolDetailFragment;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -28,20 +32,27 @@ import org.junit.Test;
 public class SchoolInfoTest extends ErpBase {
 
     @Test
-    public void classBirthdaysShowNameDateAndPhoto() throws Exception {
+    public void classBirthdaysShowNameDateAndPhotoInUpcomingOrder() throws Exception {
         DashboardActivity a = dashboardAs("aarav");
         RecyclerView rv = filled(open(a, a.findViewById(R.id.ll_birthday), BirthdayFragment.class), R.id.rv_birtdaylist);
         Map<String, String> shown = new HashMap<>(), expected = new HashMap<>();
+        List<String> names = new ArrayList<>();
         int aarav = -1;
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             shown.put(text(row(rv, i), R.id.tv_studentname), text(row(rv, i), R.id.tv_birthdate));
+            names.add(text(row(rv, i), R.id.tv_studentname));
             aarav = text(row(rv, i), R.id.tv_studentname).startsWith("Aarav") ? i : aarav;
         }
         expected.put("Aarav Mehta", dataDate(-132, 9));
         expected.put("Diya Mehta", dataDate(-129, 21));
         expected.put("Kabir Rao", dataDate(-131, 18));
-        expected.put("Meera Iyer", dataDate(-134, 2));
+        expected.put("Meera Iyer", dataDate(-132, 31));
         assertEquals(expected, shown);
+        // Upcoming from today: Aarav's birthday on the 9th comes first until it has passed, then wraps to the
+        // end; Meera's, on this month's last day, is still to come.
+        assertEquals(LocalDate.now().getDayOfMonth() <= 9
+                ? Arrays.asList("Aarav Mehta", "Meera Iyer", "Kabir Rao", "Diya Mehta")
+                : Arrays.asList("Meera Iyer", "Kabir Rao", "Diya Mehta", "Aarav Mehta"), names);
         int withPhoto = aarav;
         waitFor("aarav's photo", () -> ((ImageView) row(rv, withPhoto).findViewById(R.id.civ_bithdayprofile)).getDrawable() != null);
     }
