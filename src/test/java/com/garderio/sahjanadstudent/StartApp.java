@@ -53,8 +53,9 @@ public class StartApp extends ErpBase {
                     || login.findViewById(R.id.btn_login) == null);
             screen = Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName())
                     .asSubclass(Activity.class), next[0]).setup().get();
-            Thread.sleep(500);
-            waitFor("the dashboard's replies", () -> true);
+            final Activity dashboard = screen;
+            waitFor("the header's student data", () -> dashboard.findViewById(R.id.tv_profile) != null
+                    && ((TextView) dashboard.findViewById(R.id.tv_profile)).length() > 0);
             show(screen, "start-dashboard");
         }
     }
