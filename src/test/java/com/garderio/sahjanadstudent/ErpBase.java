@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garderio.sahjanadstudent.AppController;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.api.ApiList;
 import com.garderio.sahjanadstudent.api.RequestCode;
@@ -32,6 +33,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Base of the tests: the ERP stand-in from stubs/ runs on 127.0.0.1 and ServerConfig points at it;
@@ -109,8 +112,13 @@ public abstract class ErpBase {
 
     /** Logs that student of the stand-in's data in (password pass123) and opens the dashboard as the launcher does. */
     public static DashboardActivity dashboardAs(String userName) throws Exception {
+        return dashboardControllerAs(userName).get();
+    }
+
+    /** As dashboardAs, with the controller of the dashboard's life. */
+    public static ActivityController<DashboardActivity> dashboardControllerAs(String userName) throws Exception {
         assertNull(logIn(userName, "pass123"));
-        return Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        return Robolectric.buildActivity(DashboardActivity.class).setup();
     }
 
     /** The screen a DashboardActivity shows: the fragment in its container. */
@@ -165,6 +173,35 @@ public abstract class ErpBase {
     public static void search(DashboardActivity a, String query, RecyclerView rv, int rows) {
         ((SearchView) a.findViewById(R.id.searchview)).setQuery(query, false);
         waitFor("the search for " + query, () -> rv.getAdapter().getItemCount() == rows);
+    }
+
+    /** Runs the main looper until the app's request queue has answered every request sent so far. */
+    public static void settle() {
+        Set<?> pending = (Set<?>) field(field(AppController.getInstance(), "mRequestQueue"), "mCurrentRequests");
+        waitFor("the replies", () -> {
+            synchronized (pending) {
+                return pending.isEmpty();
+            }
+        });
+    }
+
+    /**
+     * Taps the view and brings the screen it opens up at once: its request is sent, its reply not
+     * yet in, as on a slow network.
+     */
+    public static <T extends Fragment> T openBeforeReply(DashboardActivity a, View tap, Class<T> screen) {
+        tap.performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        return screen.cast(screen(a));
+    }
+
+    /**
+     * Closes the dashboard at once, as a rotation or leaving the app does, so that a reply still
+     * out reaches a screen whose views are gone; then lets every reply in.
+     */
+    public static void closeBeforeReply(ActivityController<DashboardActivity> dashboard) {
+        dashboard.pause().stop().destroy();
+        settle();
     }
 
     /** The list's row at position i, scrolled into view and laid out. */

@@ -42,4 +42,9 @@ public class YouTubeThumbnailLoader {
     public void setOnThumbnailLoadedListener(OnThumbnailLoadedListener listener) {
         this.listener = listener;
     }
+
+    /** Ends the loader: a load still pending reports nothing. */
+    public void release() {
+        listener = null;
+    }
 }

@@ -258,6 +258,7 @@ public class AddDocumentActivity extends AppCompatActivity implements IViewClick
                         cursor.moveToFirst();
                         int idx = cursor.getColumnIndex(android.provider.MediaStore.Images.ImageColumns.DATA);
                         filePathUpload = cursor.getString(idx);
+                        cursor.close();
                         Intent intent = new Intent(mContext, CropImageActivity.class);
                         intent.putExtra(CropImageActivity.IMAGE_PATH, filePathUpload);
                         intent.putExtra(CropImageActivity.SHAPE, CropImageActivity.RECTANGLE);

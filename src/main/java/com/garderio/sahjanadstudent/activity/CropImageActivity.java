@@ -283,5 +283,11 @@ public class CropImageActivity extends Activity implements IViewClick {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
 
 }

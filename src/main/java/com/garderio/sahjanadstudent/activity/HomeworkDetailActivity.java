@@ -68,13 +68,13 @@ public class HomeworkDetailActivity extends AppCompatActivity {
             description = b.getString("description");
             file_path = b.getString("filepath");
             file_type = b.getString("filetype");
-
+            setdata();
         }
 
     }
 
     /**
-     * setdata is not called from onCreate.
+     * Called from onCreate once the extras are read.
      */
     public void setdata() {
         tv_date.setText("Date:" + date);

@@ -37,8 +37,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 public class AnnouncementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
+    /** File_Path of each attachment a DownloadTask is writing; bindData keeps those files. */
+    private static final Set<String> DOWNLOADING = new HashSet<>();
     private ArrayList<Announcement_List> mAppInfos = new ArrayList<Announcement_List>();
     private ArrayList<Announcement_List> filtercontactlists = new ArrayList<Announcement_List>();
     static DashboardActivity parent1;
@@ -133,7 +137,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (mFile.length() == item.File_size) {
                     holder.iv.setVisibility(View.VISIBLE);
                     holder.iv.setImageResource(R.mipmap.ic_right_mark);
-                } else if (mFile.length() != item.File_size) {
+                } else if (mFile.length() != item.File_size && !DOWNLOADING.contains(item.File_Path)) {
                     mFile.delete();
                     holder.iv.setVisibility(View.VISIBLE);
                     holder.iv.setImageResource(R.mipmap.ic_download_mark);
@@ -161,8 +165,10 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Built here on the filter thread; publishResults sets it as the shown list.
+                ArrayList<Announcement_List> filtered;
                 if (charString.isEmpty()) {
-                    filtercontactlists = mAppInfos;
+                    filtered = mAppInfos;
                 } else {
                     ArrayList<Announcement_List> filteredList = new ArrayList<>();
                     for (Announcement_List row : mAppInfos) {
@@ -174,11 +180,11 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     }
 
-                    filtercontactlists = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtercontactlists;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -289,6 +295,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            DOWNLOADING.add(file_name);
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
             mWakeLock.acquire();
@@ -308,6 +315,8 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         protected void onPostExecute(String result) {
+
+            DOWNLOADING.remove(file_name);
 
             mWakeLock.release();
 

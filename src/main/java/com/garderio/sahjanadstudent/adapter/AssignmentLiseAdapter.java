@@ -43,12 +43,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AssignmentLiseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements RequestListener, Filterable
 {
+    /** File_Path of each attachment a DownloadTask is writing; bindData keeps those files. */
+    private static final Set<String> DOWNLOADING = new HashSet<>();
     private static final java.text.DecimalFormat DF = new DecimalFormat("0.00");
     static Global global;
     static DashboardActivity parent;
@@ -184,7 +188,7 @@ public class AssignmentLiseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 else
                 {
-                    if (file.length() != li.File_size)
+                    if (file.length() != li.File_size && !DOWNLOADING.contains(li.File_Path))
                     {
                         file.delete();
                         viewHolder.iv.setVisibility(View.VISIBLE);
@@ -233,10 +237,12 @@ public class AssignmentLiseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             protected FilterResults performFiltering(CharSequence charSequence)
             {
                 String searchString = charSequence.toString();
+                // Built here on the filter thread; publishResults sets it as the shown list.
+                ArrayList<Assignement_List> filtered;
 
                 if (searchString.isEmpty())
                 {
-                    filtercontactlists = mAppInfos;
+                    filtered = mAppInfos;
                 }
                 else
                 {
@@ -250,11 +256,11 @@ public class AssignmentLiseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     }
 
-                    filtercontactlists = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtercontactlists;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -405,6 +411,7 @@ public class AssignmentLiseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         protected void onPreExecute()
         {
             super.onPreExecute();
+            DOWNLOADING.add(file_name);
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
             mWakeLock.acquire();
@@ -426,6 +433,7 @@ public class AssignmentLiseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         protected void onPostExecute(String result)
         {
+            DOWNLOADING.remove(file_name);
             mWakeLock.release();
             if (result != null)
                 Toast.makeText(context, "Download error: " + result, Toast.LENGTH_LONG).show();

@@ -152,9 +152,11 @@ public class ComplainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Built here on the filter thread; publishResults sets it as the shown list.
+                ArrayList<Complain_List> filtered;
                 // An empty query restores the full list object instead of a copy.
                 if (charString.isEmpty()) {
-                    filtercontactlists = mAppInfos;
+                    filtered = mAppInfos;
                 } else {
                     ArrayList<Complain_List> filteredList = new ArrayList<>();
                     for (Complain_List androidVersion : mAppInfos) {
@@ -165,12 +167,10 @@ public class ComplainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             filteredList.add(androidVersion);
                         }
                     }
-                    // The field is assigned on the filter thread as well as in publishResults,
-                    // which reassigns the same list.
-                    filtercontactlists = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtercontactlists;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -234,10 +234,12 @@ public class ComplainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
             } else {
                 // Non-image types show only the viewed state, with no download controls. Every
-                // branch sets all three views so recycled rows lose stale state.
+                // branch sets all three views and the row's clickable state, so recycled rows lose
+                // stale state.
                 vHolder.iv_download.setVisibility(View.GONE);
                 vHolder.iv_rightmark.setVisibility(View.GONE);
                 vHolder.progressBar.setVisibility(View.GONE);
+                vHolder.itemView.setClickable(true);
                 if (item.isViewedStudent) {
                     vHolder.iv_isview.setImageResource(R.mipmap.ic_viewed);
                 } else {
@@ -249,6 +251,7 @@ public class ComplainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             vHolder.iv_download.setVisibility(View.GONE);
             vHolder.iv_rightmark.setVisibility(View.GONE);
             vHolder.progressBar.setVisibility(View.GONE);
+            vHolder.itemView.setClickable(true);
             if (item.isViewedStudent) {
                 vHolder.iv_isview.setImageResource(R.mipmap.ic_viewed);
             } else {

@@ -35,8 +35,8 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.ViewHo
     private OnItemClickListener mOnItemClickListener;
     private final List<Integer> mExpands;
     /**
-     * A copy taken at construction. Labels are bound from this copy while clicks read mdata, so
-     * later changes to mdata are not reflected in labels.
+     * A copy taken at construction. Labels and clicks both read mdata, so later changes to mdata
+     * show in both.
      */
     ArrayList<Document_List> list = new ArrayList<>();
     /**
@@ -87,8 +87,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.itemView.setTag(R.id.tag_position, position);
-        // Throws if mdata has grown beyond the copy made in the constructor.
-        holder.bind(list.get(position).Doc_Type);
+        holder.bind(mdata.get(position).Doc_Type);
         setAnimation(holder.itemView, position);
     }
 

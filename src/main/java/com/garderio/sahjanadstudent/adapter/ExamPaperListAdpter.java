@@ -44,11 +44,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ExamPaperListAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements RequestListener, Filterable {
+    /** File_Path of each attachment a DownloadTask is writing; bindData keeps those files. */
+    private static final Set<String> DOWNLOADING = new HashSet<>();
     public static String class_name, file_path, subject, given_date, remark;
     public static String file_type;
     static Global global;
@@ -163,7 +167,7 @@ public class ExamPaperListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
                         vh.iv_isview.setImageResource(R.mipmap.ic_notviewed);
 
                     }
-                } else if (file.length() != app.File_size) {
+                } else if (file.length() != app.File_size && !DOWNLOADING.contains(app.File_Path)) {
                     file.delete();
                     vh.iv.setVisibility(View.VISIBLE);
                     vh.iv.setImageResource(R.mipmap.ic_download_mark);
@@ -276,9 +280,11 @@ public class ExamPaperListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Built here on the filter thread; publishResults sets it as the shown list.
+                ArrayList<Paper_List> filtered;
                 if (charString.isEmpty()) {
 
-                    filtercontactlists = mAppInfos;
+                    filtered = mAppInfos;
 
                 } else {
                     ArrayList<Paper_List> filteredList = new ArrayList<>();
@@ -289,11 +295,11 @@ public class ExamPaperListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
                             filteredList.add(str);
                         }
                     }
-                    filtercontactlists = filteredList;
+                    filtered = filteredList;
 
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtercontactlists;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -381,6 +387,7 @@ public class ExamPaperListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            DOWNLOADING.add(file_name);
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                     getClass().getName());
@@ -401,6 +408,7 @@ public class ExamPaperListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         protected void onPostExecute(String result) {
+            DOWNLOADING.remove(file_name);
             mWakeLock.release();
 
             if (result != null) {

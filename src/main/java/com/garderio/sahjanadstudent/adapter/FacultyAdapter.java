@@ -117,19 +117,21 @@ public class FacultyAdapter extends RecyclerView.Adapter<FacultyAdapter.ViewHold
     @Override
     public Filter getFilter() {
 
-        // A new Filter on each call. Both filtering steps write filtercontactlists, so the
-        // adapter's list changes before publishResults runs.
+        // A new Filter on each call. Only publishResults, on the main thread, writes
+        // filtercontactlists.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                // Built here on the filter thread; publishResults sets it as the shown list.
+                ArrayList<Faculty_List> filtered;
 
                 // An empty query restores the full list. Any other query is trimmed and lowercased
                 // on both sides, so " AB" matches "xaby".
                 if (charString.isEmpty()) {
 
-                    filtercontactlists = mdata;
+                    filtered = mdata;
                 } else {
 
                     ArrayList<Faculty_List> filteredList = new ArrayList<>();
@@ -150,11 +152,11 @@ public class FacultyAdapter extends RecyclerView.Adapter<FacultyAdapter.ViewHold
                         }
                     }
 
-                    filtercontactlists = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtercontactlists;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

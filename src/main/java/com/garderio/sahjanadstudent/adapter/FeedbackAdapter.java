@@ -65,32 +65,34 @@ public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Built here on the filter thread; publishResults sets it as the shown list.
+                ArrayList<Student_Feedback_List> filtered;
 
                 if (charString.isEmpty()) {
 
                     // An empty query shows the full list again.
-                    filtercontactlists = principal_feedback_lists;
+                    filtered = principal_feedback_lists;
                 } else {
 
                     ArrayList<Student_Feedback_List> filteredList = new ArrayList<>();
 
                     for (Student_Feedback_List androidVersion : principal_feedback_lists) {
                         // Matches on feedback text, type or reply after trimming and lowercasing.
-                        // A null Reply throws here even though bindData allows null.
+                        // A null Reply, which bindData allows, matches nothing.
                         if (androidVersion.Feedback.toLowerCase().trim().contains(charString.toLowerCase().trim())
                                 || androidVersion.Feedback_Type.toLowerCase().trim().contains(charString.toLowerCase().trim())
-                                || androidVersion.Reply.toLowerCase().trim().contains(charString.toLowerCase().trim())
+                                || (androidVersion.Reply != null && androidVersion.Reply.toLowerCase().trim().contains(charString.toLowerCase().trim()))
                         ) {
                             filteredList.add(androidVersion);
 
                         }
                     }
 
-                    filtercontactlists = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtercontactlists;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

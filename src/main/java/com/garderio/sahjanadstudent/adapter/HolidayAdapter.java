@@ -97,9 +97,11 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String Key = charSequence.toString();
+                // Built here on the filter thread; publishResults sets it as the shown list.
+                ArrayList<Holiday_List> filtered;
                 // An empty query restores the full list; a null query would throw on toString.
                 if (Key.isEmpty()) {
-                    filtercontactlists = mdata;
+                    filtered = mdata;
                 } else {
 
                     ArrayList<Holiday_List> filteredList = new ArrayList<>();
@@ -114,13 +116,11 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
 
                     }
 
-                    // Assigned here on the filter worker thread as well as in publishResults, so
-                    // the list can change before the UI is notified.
-                    filtercontactlists = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtercontactlists;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -242,6 +242,8 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                tv_date.setText(dateOfHoliday);
+                tv_holiday.setText(name);
             }
 
 

@@ -44,6 +44,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,6 +55,8 @@ import org.json.JSONObject;
  * downloading its attachment, and a search filter narrows rows by date, subject or class.
  */
 public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements RequestListener, Filterable {
+    /** File_Path of each attachment a DownloadTask is writing; bindData keeps those files. */
+    private static final Set<String> DOWNLOADING = new HashSet<>();
 
     private static final DecimalFormat DF = new DecimalFormat("0.00");
     static DashboardActivity parent1;
@@ -183,8 +187,8 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         holder.iv_isview.setImageResource(R.mipmap.ic_notviewed);
                     }
-                } else if (file.length() != item.File_size) {
-                    // Deleting during bind means merely scrolling past an incomplete file removes
+                } else if (file.length() != item.File_size && !DOWNLOADING.contains(item.File_Path)) {
+                    // An incomplete file is deleted on bind unless a DownloadTask is still writing
                     // it.
                     file.delete();
                     holder.iv.setVisibility(View.VISIBLE);
@@ -268,11 +272,13 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                // Built here on the filter thread; publishResults sets it as the shown list.
+                ArrayList<Homework_List> filtered;
 
                 // An empty query resets to the unfiltered list; otherwise a row matches if the
                 // trimmed, lower-cased query occurs in its date, subject or class name.
                 if (charString.isEmpty()) {
-                    filtercontactlists = mAppInfos;
+                    filtered = mAppInfos;
                 } else {
                     ArrayList<Homework_List> filteredList = new ArrayList<>();
                     for (Homework_List u : mAppInfos) {
@@ -282,13 +288,11 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             filteredList.add(u);
                         }
                     }
-                    // The field is assigned here on the filter thread as well as in
-                    // publishResults, so the list may change before notifyDataSetChanged runs.
-                    filtercontactlists = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtercontactlists;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -352,7 +356,7 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 int count;
                 while ((count = input.read(data)) != -1) {
                     // On cancellation the partly written file is left in place; its size mismatch
-                    // leads to its deletion on the next bind or tap.
+                    // leads to its deletion on the next tap.
                     if (isCancelled()) {
                         input.close();
                         return null;
@@ -386,6 +390,7 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            DOWNLOADING.add(file_name);
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             // A partial wake lock keeps the CPU running during the download; it is released only
             // in onPostExecute, which does not run if the task is cancelled.
@@ -407,6 +412,7 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         protected void onPostExecute(String result) {
+            DOWNLOADING.remove(file_name);
             mWakeLock.release();
             if (result != null)
                 Toast.makeText(context, "Download error: " + result, Toast.LENGTH_LONG).show();

@@ -190,10 +190,10 @@ public class NotiifcationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // An empty query restores the full list; otherwise the trimmed query is matched as
                 // a lower-case substring of the date, type or message.
                 String charString = charSequence.toString();
+                // Built here on the filter thread; publishResults sets it as the shown list.
+                ArrayList<Notification_List> filtered;
                 if (charString.isEmpty()) {
-                    // performFiltering runs on a background thread, yet it assigns the shown list
-                    // directly here, ahead of publishResults.
-                    filtercontactlists = mAppInfos;
+                    filtered = mAppInfos;
                 } else {
                     ArrayList<Notification_List> filteredList = new ArrayList<>();
                     for (Notification_List notification : mAppInfos) {
@@ -205,10 +205,10 @@ public class NotiifcationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             filteredList.add(notification);
                         }
                     }
-                    filtercontactlists = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtercontactlists;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

@@ -44,11 +44,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements RequestListener, Filterable {
+    /** File_Path of each attachment a DownloadTask is writing; bindData keeps those files. */
+    private static final Set<String> DOWNLOADING = new HashSet<>();
     private static final DecimalFormat DF = new DecimalFormat("0.00");
     static DashboardActivity parent1;
     public static String class_name,file_path,subject,given_date,remark,file_type;
@@ -160,7 +164,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
                         holder.iv_isview.setImageResource(R.mipmap.ic_notviewed);
                     }
                 }else {
-                    if(file.length()!=info.File_size){
+                    if(file.length()!=info.File_size && !DOWNLOADING.contains(info.File_Path)){
                         file.delete();
                         holder.iv.setVisibility(View.VISIBLE);
                         holder.iv.setImageResource(R.mipmap.ic_download_mark);
@@ -318,6 +322,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            DOWNLOADING.add(file_name);
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
             mWakeLock.acquire();
@@ -341,6 +346,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         protected void onPostExecute(String result) {
 
+            DOWNLOADING.remove(file_name);
             mWakeLock.release();
 
             if (result != null) {
@@ -378,8 +384,10 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String filterString = charSequence.toString();
+                // Built here on the filter thread; publishResults sets it as the shown list.
+                ArrayList<Paper_List> filtered;
                 if(filterString.isEmpty()){
-                    filtercontactlists = mAppInfos ;
+                    filtered = mAppInfos;
                 }else {
                     ArrayList<Paper_List> filteredList = new ArrayList<>();
                     for (Paper_List lists:mAppInfos) {
@@ -387,11 +395,11 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 filteredList.add(lists);
                             }
                     }
-                    filtercontactlists = filteredList;
+                    filtered = filteredList;
 
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtercontactlists;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

@@ -60,12 +60,17 @@ public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.VideoInf
 
         };
 
-        // A new thumbnail initialization starts on every bind, including for recycled holders.
+        // A new thumbnail initialization starts on every bind, including for recycled holders; the
+        // loader of the holder's previous bind is released first.
+        if (holder.loader != null) {
+            holder.loader.release();
+        }
         holder.youTubeThumbnailView.initialize("YOUR_YOUTUBE_API_KEY", new YouTubeThumbnailView.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubeThumbnailView thumbnailView, YouTubeThumbnailLoader loader) {
                 // The Image field is passed as the video ID. The position was captured at bind
                 // time, so a list that changes before init finishes can load the wrong item.
+                holder.loader = loader;
                 loader.setVideo(video_lists.get(position).Image);
                 loader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);
             }
@@ -84,6 +89,7 @@ public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.VideoInf
 
     public class VideoInfoHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         YouTubeThumbnailView youTubeThumbnailView;
+        YouTubeThumbnailLoader loader;
         protected ImageView playButton;
         protected RelativeLayout relativeLayoutOverYouTubeThumbnailView;
 

@@ -5,8 +5,7 @@ import com.garderio.sahjanadstudent.model.*;
 /**
  * One constant per request. getLocalClass() is what ResponseManager maps the reply's Data onto:
  * an array class where it reads a named array, the model class for object replies, and
- * Object.class for actions whose result is unused (a class named Manage would route success to
- * onException).
+ * Object.class for actions whose result is unused.
  */
 public enum RequestCode {
     signup(Login.class),

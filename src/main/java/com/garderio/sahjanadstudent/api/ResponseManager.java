@@ -23,10 +23,11 @@ public class ResponseManager {
         JSONObject jsonObjectresult = null;
         Object result = null;
         // A plain substring test, so "Data" appearing anywhere in the text passes, even inside a
-        // value. If it is absent, jsonObjectresult stays null, and every case below then throws
-        // NullPointerException.
+        // value. A reply without it throws JSONException, which RestClient reports as a failure.
         if (message.contains("Data"))
             jsonObjectresult = new JSONObject(message).getJSONObject("Data");
+        else
+            throw new JSONException("No Data in the reply");
 
         switch (type) {
             case signup:

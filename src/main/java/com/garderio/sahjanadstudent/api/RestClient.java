@@ -119,10 +119,8 @@ public class RestClient {
                                     if (null != responseHandler) {
                                         if (error.equalsIgnoreCase(""))
                                         {
-                                            // mContext is dereferenced here without a null check,
-                                            // so a null context with an empty error message
-                                            // throws.
-                                            error = mContext.getResources().getString(R.string.str_customError);
+                                            // mContext may be null, so the message comes from the application.
+                                            error = AppController.getInstance().getResources().getString(R.string.str_customError);
                                         }
                                         responseHandler.onException(error, error_status, requestCode);
                                     }
@@ -140,8 +138,8 @@ public class RestClient {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // Transport errors only log here. responseHandler is not notified and
-                            // the progress dialog stays visible.
+                            // Transport errors hide the progress dialog and reach responseHandler
+                            // with the message worked out below.
                             String error_message = "Unknown error";
 
                             NetworkResponse networkResponse = error.networkResponse;
@@ -181,6 +179,15 @@ public class RestClient {
                             }
                             Log.i("Error", error_message);
                             error.printStackTrace();
+                            if (null != mContext) {
+                                if (CustomDialog.getInstance().isDialogShowing()) {
+                                    CustomDialog.getInstance().hide();
+                                }
+                            }
+
+                            if (null != responseHandler) {
+                                responseHandler.onException(error_message, "It Seems there is some issue with the request.", requestCode);
+                            }
                         }
                     }) {
 
@@ -269,15 +276,13 @@ public class RestClient {
                                 if (CustomDialog.getInstance().isDialogShowing()) {
                                     CustomDialog.getInstance().hide();
                                 }
+                            }
 
-                                // Unlike the other two senders, this error path notifies
-                                // responseHandler only when mContext is non-null.
-                                if (null != responseHandler) {
-                                    if (error.equalsIgnoreCase("")) {
-                                        error = mContext.getResources().getString(R.string.str_customError);
-                                    }
-                                    responseHandler.onException(error, error_status, requestCode);
+                            if (null != responseHandler) {
+                                if (error.equalsIgnoreCase("")) {
+                                    error = AppController.getInstance().getResources().getString(R.string.str_customError);
                                 }
+                                responseHandler.onException(error, error_status, requestCode);
                             }
                         }
 
@@ -368,7 +373,7 @@ public class RestClient {
 
                             if (null != responseHandler) {
                                 if (error.equalsIgnoreCase("")) {
-                                    error = mContext.getResources().getString(R.string.str_customError);
+                                    error = AppController.getInstance().getResources().getString(R.string.str_customError);
                                 }
                                 responseHandler.onException(error, error_status, requestCode);
                             }
@@ -466,6 +471,9 @@ public class RestClient {
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                // A reply Gson can't map, into the status object or the request's class, is the
+                // generic server error with status "500".
+                processError(null, onDowithData);
             } catch (JSONException e) {
                 e.printStackTrace();
                 // manage is still null when the body is not JSON, so processError falls back to
@@ -498,10 +506,10 @@ public class RestClient {
                 }
             }
 
-            // Any Manage result, including the one chosen above, goes to onOtherError rather than
-            // onComplete. A null result from a failed parse still goes to onProcessCompleted.
-            if (accountResponse instanceof Manage) {
-                onDowithData.onOtherError(manage.getMessage(), manage.getStatus());
+            // A null result, from a reply whose payload failed to parse, goes to onOtherError as the
+            // generic server error; any other result, the Manage chosen above too, completes.
+            if (accountResponse == null) {
+                processError(null, onDowithData);
 
             } else {
                 onDowithData.onProcessCompleted(accountResponse, message, result_status);

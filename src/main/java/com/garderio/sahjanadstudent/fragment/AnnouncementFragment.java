@@ -156,6 +156,10 @@ public class AnnouncementFragment extends Fragment implements IViewClick, Reques
 
     @Override
     public void onComplete(RequestCode requestCode, Object responseObj, String message, String status) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (requestCode) {
             case getannoucement:
                 announcement_lists.clear();
@@ -171,6 +175,10 @@ public class AnnouncementFragment extends Fragment implements IViewClick, Reques
 
     @Override
     public void onException(String erroMsg, String status, RequestCode requestCode) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (requestCode) {
             case getannoucement:
                 announcement_lists.clear();

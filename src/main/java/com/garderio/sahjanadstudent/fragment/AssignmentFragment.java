@@ -105,7 +105,7 @@ public class AssignmentFragment extends Fragment implements IViewClick, RequestL
         super.onActivityCreated(savedInstanceState);
         setFonts();
         // The request is sent before the search listener is set, but the adapter only exists after
-        // onComplete or onException runs, so typing before then reaches a null adapter.
+        // onComplete or onException runs, so typing before then filters nothing.
         getAssignment();
 
         ImageView searchButtonImage = (ImageView) searchview.findViewById(R.id.search_button);
@@ -117,14 +117,18 @@ public class AssignmentFragment extends Fragment implements IViewClick, RequestL
             public boolean onQueryTextSubmit(String text) {
                 // Returning false leaves the SearchView free to do its default submit handling
                 // after filtering.
-                assignmentLiseAdapter.getFilter().filter(text);
+                if (assignmentLiseAdapter != null) {
+                    assignmentLiseAdapter.getFilter().filter(text);
+                }
                 return false;
 
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                assignmentLiseAdapter.getFilter().filter(newText);
+                if (assignmentLiseAdapter != null) {
+                    assignmentLiseAdapter.getFilter().filter(newText);
+                }
                 return false;
 
             }

@@ -282,15 +282,16 @@ public class AttendenceFragment extends Fragment implements  IViewClick, Request
                 final Attandance attandance = (Attandance) response;
                 attendecelist.clear();
                 attendecelist.addAll(attandance.Attendance_List_With_Year);
-                // Decoration runs 200 ms later and reads month and year at that time, which by
-                // then hold the month just fetched.
+                // Decoration runs 200 ms later, in the month and year shown when the reply came,
+                // so a swipe in between does not move the days to another month.
+                final int shownYear = year, shownMonth = month;
                 new Handler().postDelayed(new Runnable() {
                                   @Override
                                   public void run() {
                                       // Decorators are added and never removed, so days already
                                       // marked in earlier loads keep their colours.
                                       for (int i = 0; i < attendecelist.size(); i++) {
-                                          CalendarDay date = CalendarDay.from(year, month, attendecelist.get(i).Day);
+                                          CalendarDay date = CalendarDay.from(shownYear, shownMonth, attendecelist.get(i).Day);
                                           if (attendecelist.get(i).Code.equalsIgnoreCase("P")) {
                                               cv.addDecorator(new Decorator(date, R.drawable.attendence_present));
                                           } else if (attendecelist.get(i).Code.equalsIgnoreCase("A")) {

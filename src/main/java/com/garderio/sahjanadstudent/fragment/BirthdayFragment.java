@@ -106,8 +106,7 @@ public class BirthdayFragment extends Fragment implements IViewClick, RequestLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound fields; a reply that arrives after this would find rv_birtdaylist null
-        // in onComplete.
+        // Clears the bound fields; onComplete drops a reply that arrives after this.
         unbinder.unbind();
     }
 
@@ -143,6 +142,10 @@ public class BirthdayFragment extends Fragment implements IViewClick, RequestLis
      */
     @Override
     public void onComplete(RequestCode code, Object data, String resultMessage, String id) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (code) {
 
             case getbirthdaylist:

@@ -222,11 +222,12 @@ public class CalandeFragment1 extends Fragment implements IViewClick, RequestLis
 
                 // The 500 ms delay defers decorating until the calendar has laid out the newly
                 // shown month.
+                final int shownYear = year, shownMonth = month;
                 new Handler().postDelayed(() -> {
                     for (int i = 0; i < calender_event_list_monthwises.size(); i++) {
-                        // Uses the fields year and month, so a month change before this runs puts
-                        // the days in the wrong month.
-                        CalendarDay day = CalendarDay.from(year, month, calender_event_list_monthwises.get(i).Day1);
+                        // Uses the month shown when the reply came, so a month change before this
+                        // runs leaves the days in their own month.
+                        CalendarDay day = CalendarDay.from(shownYear, shownMonth, calender_event_list_monthwises.get(i).Day1);
                         // Decorators are only added and never removed, so marks from earlier
                         // months stay in place.
                         calendar_view.addDecorator(new Decorator(day, R.drawable.red_circle));

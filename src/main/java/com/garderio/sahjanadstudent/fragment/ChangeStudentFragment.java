@@ -248,6 +248,10 @@ public class ChangeStudentFragment extends DialogFragment implements IViewClick,
 
     @Override
     public void onComplete(RequestCode requestCode, Object response, String message, String param) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
 
         switch (requestCode) {
 

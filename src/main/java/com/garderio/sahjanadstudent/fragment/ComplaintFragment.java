@@ -116,15 +116,19 @@ public class ComplaintFragment extends Fragment implements IViewClick, RequestLi
             public boolean onQueryTextSubmit(String query) {
 
                 // complainAdapter is created only in onComplete/onException, so a query typed
-                // before the first response arrives would hit a null adapter.
-                complainAdapter.getFilter().filter(query);
+                // before the first response arrives filters nothing.
+                if (complainAdapter != null) {
+                    complainAdapter.getFilter().filter(query);
+                }
                 // Returning false leaves the SearchView's default submit handling in place.
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                complainAdapter.getFilter().filter(newText);
+                if (complainAdapter != null) {
+                    complainAdapter.getFilter().filter(newText);
+                }
                 return false;
             }
         });
@@ -187,6 +191,10 @@ public class ComplaintFragment extends Fragment implements IViewClick, RequestLi
 
     @Override
     public void onComplete(RequestCode requestCode, Object object, String message, String strJson) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (requestCode) {
             case getcomplain:
                 // Clear then addAll keeps the same list instance that the adapter and filter were
@@ -206,6 +214,10 @@ public class ComplaintFragment extends Fragment implements IViewClick, RequestLi
 
     @Override
     public void onException(String message, String strCurrentDate, RequestCode requestCode) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (requestCode) {
             case getcomplain:
                 Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();
@@ -257,7 +269,7 @@ public class ComplaintFragment extends Fragment implements IViewClick, RequestLi
 
     /**
      * Returns null when the row at that position is not laid out, even if the position lies inside
-     * the visible range.
+     * the visible range; isCurrentListViewItemVisible then answers false.
      */
     private ComplainAdapter.ViewHolder getViewHolder(int position) {
         return (ComplainAdapter.ViewHolder) rv_complain.findViewHolderForLayoutPosition(position);
@@ -266,13 +278,16 @@ public class ComplaintFragment extends Fragment implements IViewClick, RequestLi
     /**
      * Callers touch the row's views only when this is true; position is the adapter position
      * captured when the download started, so a filter that reorders the list can make it point at
-     * another row.
+     * another row. False once onDestroyView has unbound rv_complain.
      */
     public boolean isCurrentListViewItemVisible(int position) {
+        if (rv_complain == null) {
+            return false;
+        }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rv_complain.getLayoutManager();
         int first = linearLayoutManager.findFirstVisibleItemPosition();
         int last = linearLayoutManager.findLastVisibleItemPosition();
-        return first <= position && position <= last;
+        return first <= position && position <= last && getViewHolder(position) != null;
     }
 
     /**

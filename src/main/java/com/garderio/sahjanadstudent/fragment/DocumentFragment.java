@@ -134,8 +134,7 @@ public class DocumentFragment extends Fragment implements IViewClick, RequestLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields; a response arriving after this would find rv_documentlist
-        // null.
+        // Clears the bound view fields; a response arriving after this is dropped.
         unbinder.unbind();
     }
 
@@ -153,6 +152,10 @@ public class DocumentFragment extends Fragment implements IViewClick, RequestLis
 
     @Override
     public void onComplete(RequestCode source, Object result, String message, String clientMessage) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (source) {
             case getdocument:
                 document_lists.clear();
@@ -171,6 +174,10 @@ public class DocumentFragment extends Fragment implements IViewClick, RequestLis
 
     @Override
     public void onException(String message, String clientMessage, RequestCode source) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (source) {
             case getdocument:
                 Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();

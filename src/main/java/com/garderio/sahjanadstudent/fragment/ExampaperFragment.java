@@ -90,8 +90,8 @@ public class ExampaperFragment extends Fragment implements IViewClick, RequestLi
         super.onActivityCreated(savedInstanceState);
         setFonts();
         // The request is sent before the search listener is attached, but the adapter is only
-        // created in onComplete or onException, so a query typed before the response arrives hits
-        // a null adapter.
+        // created in onComplete or onException, so a query typed before the response arrives
+        // filters nothing.
         getExamPaper();
 
         // These ids are the internal icons of the appcompat SearchView; they are tinted so the
@@ -103,7 +103,9 @@ public class ExampaperFragment extends Fragment implements IViewClick, RequestLi
         searchview.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                examPaperListAdpter.getFilter().filter(query);
+                if (examPaperListAdpter != null) {
+                    examPaperListAdpter.getFilter().filter(query);
+                }
                 // Returning false leaves default handling in place, so submit and every keystroke
                 // both run the same filter.
                 return false;
@@ -111,7 +113,9 @@ public class ExampaperFragment extends Fragment implements IViewClick, RequestLi
 
             @Override
             public boolean onQueryTextChange(String query) {
-                examPaperListAdpter.getFilter().filter(query);
+                if (examPaperListAdpter != null) {
+                    examPaperListAdpter.getFilter().filter(query);
+                }
                 return false;
             }
         });

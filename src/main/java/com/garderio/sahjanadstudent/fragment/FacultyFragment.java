@@ -152,6 +152,10 @@ public class FacultyFragment extends Fragment implements  IViewClick, RequestLis
     }
     @Override
     public void onComplete(RequestCode requestCode, Object response, String message, String errorTag) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (requestCode){
             case getfacluty:
                 faculty_lists.clear();

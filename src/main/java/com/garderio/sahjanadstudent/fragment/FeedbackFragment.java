@@ -227,6 +227,10 @@ public class FeedbackFragment extends Fragment implements IViewClick, View.OnCli
 
     @Override
     public void onComplete(RequestCode requestCode, Object response, String source, String message) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (requestCode) {
             // Clears every field, then leaves the screen once the server confirms.
             case sendfeedback:

@@ -92,7 +92,7 @@ public class FeedbackListFragment extends Fragment implements IViewClick, Reques
         tv_profile.setTypeface(global.RobotoRegular(parent));
         // The request starts before the search listener is set, but feedbackAdapter is only
         // created in onComplete or onException. A query typed before either callback arrives
-        // reaches a null adapter.
+        // filters nothing.
         getFeedbackList();
         setFonts();
 
@@ -108,7 +108,9 @@ public class FeedbackListFragment extends Fragment implements IViewClick, Reques
         searchview.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                feedbackAdapter.getFilter().filter(query);
+                if (feedbackAdapter != null) {
+                    feedbackAdapter.getFilter().filter(query);
+                }
                 // Returning false leaves the SearchView's default handling in place. Filtering
                 // runs on both submit and every text change.
                 return false;
@@ -116,7 +118,9 @@ public class FeedbackListFragment extends Fragment implements IViewClick, Reques
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                feedbackAdapter.getFilter().filter(newText);
+                if (feedbackAdapter != null) {
+                    feedbackAdapter.getFilter().filter(newText);
+                }
                 return false;
             }
         });
@@ -175,6 +179,10 @@ public class FeedbackListFragment extends Fragment implements IViewClick, Reques
 
     @Override
     public void onComplete(RequestCode requestCode, Object response, String source, String message) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (requestCode) {
             case getfeedbacklist:
 
@@ -192,6 +200,10 @@ public class FeedbackListFragment extends Fragment implements IViewClick, Reques
 
     @Override
     public void onException(String message, String source, RequestCode code) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (code) {
             case getfeedbacklist:
                 // On failure the old entries are cleared and an empty adapter is set, so search

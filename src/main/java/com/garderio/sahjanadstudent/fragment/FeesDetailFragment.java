@@ -202,6 +202,10 @@ public class FeesDetailFragment extends Fragment implements IViewClick, RequestL
 
     @Override
     public void onComplete(RequestCode requestCode, Object response, String message, String status) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (requestCode) {
             case getfees: {
                 // Expects the getfees response to be a Fees. A null Fees_Details would make addAll
@@ -230,6 +234,10 @@ public class FeesDetailFragment extends Fragment implements IViewClick, RequestL
 
     @Override
     public void onException(String message, String statuscode, RequestCode requestCode) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (requestCode) {
             case getfees: {
                 tv_totaldue1.setText(":");

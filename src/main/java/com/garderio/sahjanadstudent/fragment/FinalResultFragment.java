@@ -165,7 +165,7 @@ public class FinalResultFragment extends Fragment implements IViewClick, Request
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views; any network callback arriving after this would touch null views.
+        // Clears the bound views; any network callback arriving after this is dropped.
         unbinder.unbind();
     }
 
@@ -201,6 +201,10 @@ public class FinalResultFragment extends Fragment implements IViewClick, Request
 
     @Override
     public void onComplete(RequestCode requestCode, Object object, String successMessage, String date) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (requestCode) {
             case gettestlist:
                 // Clear-then-add keeps duplicates out when the list is loaded more than once.
@@ -235,6 +239,10 @@ public class FinalResultFragment extends Fragment implements IViewClick, Request
 
     @Override
     public void onException(String exceptionMessage, String exceptionDateString, RequestCode requestCode) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (requestCode) {
             case gettestlist:
                 Toast.makeText(parent, exceptionMessage, Toast.LENGTH_SHORT).show();

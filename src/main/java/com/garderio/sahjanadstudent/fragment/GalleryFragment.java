@@ -116,8 +116,7 @@ public class GalleryFragment extends Fragment implements IViewClick, RequestList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the bound views; a response arriving after this would find rv_gallery null in
-        // onComplete.
+        // Nulls the bound views; onComplete drops a response arriving after this.
         unbinder.unbind();
     }
 
@@ -147,6 +146,10 @@ public class GalleryFragment extends Fragment implements IViewClick, RequestList
 
     @Override
     public void onComplete(RequestCode code, Object response, String message, String other) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (code) {
             case getalbum:
                 // Clears first so a repeated request replaces the albums instead of appending

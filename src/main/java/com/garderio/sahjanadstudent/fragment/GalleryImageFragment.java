@@ -158,8 +158,10 @@ public class GalleryImageFragment extends Fragment implements OnItemClickListene
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rv_galleryimagelst.getLayoutManager();
         int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
         int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
-        // The range is inclusive at both ends; rows off-screen are updated only in the model.
-        return firstVisibleItemPosition <= position && position <= lastVisibleItemPosition;
+        // The range is inclusive at both ends; rows off-screen, or not laid out yet, are updated
+        // only in the model.
+        return firstVisibleItemPosition <= position && position <= lastVisibleItemPosition
+                && getViewHolder(position) != null;
     }
 
     private String getDownloadPerSize(long downloaded, long total) {

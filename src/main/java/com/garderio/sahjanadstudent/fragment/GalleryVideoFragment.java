@@ -304,7 +304,7 @@ public class GalleryVideoFragment extends Fragment implements OnItemClickListene
 
     /**
      * Returns null when no holder is laid out at that position. Callers check visibility first,
-     * but a visible position may still have no holder during layout.
+     * which counts such a position as not visible.
      */
     private GalleryVideoAdapter.ViewHolder getViewHolder(int position) {
         return (GalleryVideoAdapter.ViewHolder) rv_galleryvideo.findViewHolderForLayoutPosition(position);
@@ -312,14 +312,15 @@ public class GalleryVideoFragment extends Fragment implements OnItemClickListene
 
     /**
      * A position counts as visible only if it is partly on screen between the first and last
-     * visible items, inclusive.
+     * visible items, inclusive, and has a holder laid out.
      */
     public boolean isCurrentListViewItemVisible(int position) {
         LinearLayoutManager manager = (LinearLayoutManager) rv_galleryvideo.getLayoutManager();
         int firstVisibleItemPosition = manager.findFirstVisibleItemPosition();
         int lastVisibleItemPosition = manager.findLastVisibleItemPosition();
 
-        boolean isVisible = firstVisibleItemPosition <= position && position <= lastVisibleItemPosition;
+        boolean isVisible = firstVisibleItemPosition <= position && position <= lastVisibleItemPosition
+                && getViewHolder(position) != null;
 
         return isVisible;
     }

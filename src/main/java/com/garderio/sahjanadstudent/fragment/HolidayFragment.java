@@ -93,14 +93,18 @@ public class HolidayFragment extends Fragment implements IViewClick, RequestList
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // holidayAdapter is only created once a response arrives. Typing before that point
-                // dereferences null.
-                holidayAdapter.getFilter().filter(query);
+                // filters nothing.
+                if (holidayAdapter != null) {
+                    holidayAdapter.getFilter().filter(query);
+                }
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                holidayAdapter.getFilter().filter(newText);
+                if (holidayAdapter != null) {
+                    holidayAdapter.getFilter().filter(newText);
+                }
                 return false;
             }
         });
@@ -138,8 +142,7 @@ public class HolidayFragment extends Fragment implements IViewClick, RequestList
     public void onDestroyView() {
         super.onDestroyView();
 
-        // After this the bound fields are null, so a response arriving later would touch a null
-        // RecyclerView.
+        // After this the bound fields are null, so a response arriving later is dropped.
         unbinder.unbind();
     }
 
@@ -170,6 +173,10 @@ public class HolidayFragment extends Fragment implements IViewClick, RequestList
 
     @Override
     public void onComplete(RequestCode requestCode, Object data, String status, final String message) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
 
         switch (requestCode) {
             case getholidays:
@@ -188,6 +195,10 @@ public class HolidayFragment extends Fragment implements IViewClick, RequestList
 
     @Override
     public void onException(String status, final String message, RequestCode requestCode) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
 
         switch (requestCode) {
             case getholidays:

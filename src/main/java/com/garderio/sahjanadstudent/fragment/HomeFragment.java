@@ -214,6 +214,10 @@ public class HomeFragment extends Fragment implements IViewClick, View.OnClickLi
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // A tile tapped before this runs has replaced the screen: no prompt.
+                            if (getView() == null) {
+                                return;
+                            }
                             // The duration is 5000 ms, so the prompt hides itself after five
                             // seconds if neither button is tapped.
                             snackbar1 = showSnackbar(ll_main, 5000, R.layout.snackbar_layout);

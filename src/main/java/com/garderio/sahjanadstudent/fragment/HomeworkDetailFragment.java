@@ -164,13 +164,13 @@ public class HomeworkDetailFragment extends Fragment implements IViewClick, View
     }
 
     /**
-     * Result lives in a static flag shared by all instances: once false it stays false until
-     * onRequestPermissionsResult sets it back to true, even for a later check on another context.
-     * Below API 23, or with a null context or array, the loop is skipped and the current flag is
-     * returned.
+     * Result lives in a static flag shared by all instances; each check from API 23 on starts it
+     * at true again. Below API 23, or with a null context or array, the loop is skipped and the
+     * current flag is returned.
      */
     public static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
+            check = true;
             for (String permission : permissions) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     check=false;
@@ -296,7 +296,7 @@ public class HomeworkDetailFragment extends Fragment implements IViewClick, View
         newIntent.setAction(Intent.ACTION_VIEW);
         newIntent.setDataAndType(Uri.fromFile(file), "application/pdf");
         // From API 24 a file:// Uri leaving the app throws FileUriExposedException unless the VM
-        // policy's check is off; the app has no FileProvider.
+        // policy's check is off.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         try {

@@ -121,17 +121,21 @@ public class HomeworkFragment extends Fragment implements IViewClick, RequestLis
         closeButton.setColorFilter(Color.WHITE);
         closebtn.setColorFilter(getResources().getColor(R.color.colorPrimary));
         // Both submit and every keystroke filter the current adapter; typing before the first
-        // response arrives would hit a null adapter.
+        // response arrives filters nothing.
         searchview.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String s) {
-                homeworklistAdapter.getFilter().filter(s);
+                if (homeworklistAdapter != null) {
+                    homeworklistAdapter.getFilter().filter(s);
+                }
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String s) {
-                homeworklistAdapter.getFilter().filter(s);
+                if (homeworklistAdapter != null) {
+                    homeworklistAdapter.getFilter().filter(s);
+                }
                 return false;
             }
         });

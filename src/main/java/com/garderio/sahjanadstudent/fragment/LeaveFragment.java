@@ -163,6 +163,10 @@ public class LeaveFragment extends Fragment implements IViewClick, RequestListen
 
     @Override
     public void onComplete(RequestCode requestCode, Object responseObj, String message, String status) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (requestCode) {
             // The response is cast unchecked; anything other than a list of Leave_Application_List
             // fails at the first element use, not here.
@@ -184,6 +188,10 @@ public class LeaveFragment extends Fragment implements IViewClick, RequestListen
 
     @Override
     public void onException(String erroMsg, String status, RequestCode requestCode) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (requestCode) {
             case getleavlist:
                 // On failure the list is emptied and still bound, so stale rows from a previous

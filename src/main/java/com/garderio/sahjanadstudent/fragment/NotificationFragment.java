@@ -103,8 +103,10 @@ public class NotificationFragment extends Fragment implements IViewClick, Reques
             public boolean onQueryTextSubmit(String query) {
 
                 // Until the request completes notiifcationAdapter is null, so typing before that
-                // throws a NullPointerException.
-                notiifcationAdapter.getFilter().filter(query);
+                // filters nothing.
+                if (notiifcationAdapter != null) {
+                    notiifcationAdapter.getFilter().filter(query);
+                }
                 // Returning false leaves the default SearchView handling in place.
                 return false;
             }
@@ -112,7 +114,9 @@ public class NotificationFragment extends Fragment implements IViewClick, Reques
             @Override
             public boolean onQueryTextChange(String newText) {
 
-                notiifcationAdapter.getFilter().filter(newText);
+                if (notiifcationAdapter != null) {
+                    notiifcationAdapter.getFilter().filter(newText);
+                }
                 return false;
             }
         });
@@ -170,6 +174,10 @@ public class NotificationFragment extends Fragment implements IViewClick, Reques
 
     @Override
     public void onComplete(RequestCode requestCode, Object responseObj, String message, String status) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (requestCode) {
             case getnotification:
                 // Clearing first makes a reload replace the old rows.
@@ -189,6 +197,10 @@ public class NotificationFragment extends Fragment implements IViewClick, Reques
 
     @Override
     public void onException(String erroMsg, String status, RequestCode requestCode) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (requestCode) {
             case getnotification:
                 // An error still installs an empty adapter, which also makes the search filter

@@ -2,7 +2,6 @@ package com.garderio.sahjanadstudent.fragment;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -12,6 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -148,9 +148,9 @@ public class PdfDetailFragment extends Fragment implements IViewClick, View.OnCl
     private void sharePdf() {
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
             shareIntent.setType("application/pdf");
-            // The stream extra is built from a plain path, not a content URI, and the read grant
-            // flag is set on the intent.
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(f.getAbsolutePath()));
+            // The stream extra is the file's content URI from the app's FileProvider, and the read
+            // grant flag is set on the intent.
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(parent, parent.getPackageName() + ".fileprovider", f));
             shareIntent.putExtra(Intent.EXTRA_TEXT, f.getName());
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, "Share Image"));

@@ -194,9 +194,9 @@ public class SchoolDetailFragment extends Fragment implements IViewClick, View.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears every bound view to null; a late network callback after this point would write to
-        // null fields.
+        // Clears every bound view to null; a late network callback after this point is dropped.
         unbinder.unbind();
+        ((TelephonyManager) parent.getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
     }
 
     @Override
@@ -236,6 +236,8 @@ public class SchoolDetailFragment extends Fragment implements IViewClick, View.O
         tv_youtube1.setTypeface(gl.RobotoBold(parent));
     }
 
+    private PhoneCallListener phoneListener;
+
     /**
      * Tracks off-hook to idle transitions; the flag is only toggled and nothing else reads it.
      */
@@ -258,11 +260,10 @@ public class SchoolDetailFragment extends Fragment implements IViewClick, View.O
     }
 
     /**
-     * Registers the call-state listener on every onActivityCreated, and it is never unregistered
-     * in the code shown.
+     * Registers the call-state listener on every onActivityCreated; onDestroyView unregisters it.
      */
     public void setListners() {
-        PhoneCallListener phoneListener = new PhoneCallListener();
+        phoneListener = new PhoneCallListener();
         TelephonyManager telephonyManager = (TelephonyManager) parent.getSystemService(Context.TELEPHONY_SERVICE);
         telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -293,7 +294,7 @@ public class SchoolDetailFragment extends Fragment implements IViewClick, View.O
                 if (isGoogleMapsInstalled()) {
                     String url = tv_address1.getText().toString().trim();
                     // Create a Uri from an intent string. Use the result to create an Intent.
-                    Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + url);
+                    Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(url));
                     // Create an Intent from gmmIntentUri. Set the action to ACTION_VIEW
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     // Make the Intent explicit by setting the Google Maps package
@@ -446,10 +447,18 @@ public class SchoolDetailFragment extends Fragment implements IViewClick, View.O
      */
     @Override
     public void onComplete(RequestCode requestCode, Object result, final String successType, String message) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (requestCode) {
             case getschooldetail:
                 school_details.clear();
                 school_details.addAll((List<School_Details>) result);
+                // An empty list leaves the fields as they are.
+                if (school_details.isEmpty()) {
+                    break;
+                }
                 tv_schoolname1.setText(school_details.get(0).Name);
                 tv_address1.setText(school_details.get(0).Address1);
                 tv_call_one1.setText(school_details.get(0).Phone);
@@ -468,6 +477,10 @@ public class SchoolDetailFragment extends Fragment implements IViewClick, View.O
 
     @Override
     public void onException(final String message, String errorType, RequestCode requestCode) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         // On failure every server-filled row is blanked, so values from an earlier successful load
         // don't linger beside the error toast.
         switch (requestCode) {

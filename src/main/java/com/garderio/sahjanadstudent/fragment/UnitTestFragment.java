@@ -171,7 +171,7 @@ public class UnitTestFragment extends Fragment implements IViewClick, RequestLis
     public void onDestroyView() {
         super.onDestroyView();
         // Releases the views bound in onCreateView. Network callbacks that arrive after this point
-        // would find the views null.
+        // are dropped.
         unbinder.unbind();
     }
 
@@ -210,6 +210,10 @@ public class UnitTestFragment extends Fragment implements IViewClick, RequestLis
 
     @Override
     public void onComplete(RequestCode mRequestCode, Object mObject, String mClassName, String mMethodName) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (mRequestCode) {
 
             case getexamlist:
@@ -239,6 +243,10 @@ public class UnitTestFragment extends Fragment implements IViewClick, RequestLis
 
     @Override
     public void onException(String mErrorMessage, String mClassName, RequestCode mRequestCode) {
+        // A reply that comes after onDestroyView has unbound the views is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (mRequestCode) {
             case getexamlist:
                 Toast.makeText(parent, mErrorMessage, Toast.LENGTH_SHORT).show();

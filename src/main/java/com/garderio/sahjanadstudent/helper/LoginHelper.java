@@ -7,6 +7,8 @@ import com.garderio.sahjanadstudent.model.Login;
 
 public class LoginHelper {
     private Login user = null;
+    /** Kept in memory only: the user stored in the preferences holds no password. */
+    private String password;
     private static LoginHelper instance;
 
     public static LoginHelper getInstance() {
@@ -131,13 +133,14 @@ public class LoginHelper {
 
     public void setPassword(String password) {
         if (!TextUtils.isEmpty(password)) {
-            user.Password = password;
+            this.password = password;
+            user.Password = null;
             PrefHelper.setString(PrefHelper.KEY_USER, RestClient.gson.toJson(user));
         }
     }
 
     public String getPassword() {
-        return (user == null) ? "" : user.Password;
+        return (user == null) ? "" : password;
     }
 
     public void setAndroid_Id(String android_Id) {

@@ -99,7 +99,7 @@ public class PrefHelper {
     }
 
     public static long getLong(String key, double defaultValue) {
-        return PreferenceManager.getDefaultSharedPreferences(AppController.getInstance()).getLong(key, Double.doubleToRawLongBits(defaultValue));
+        return PreferenceManager.getDefaultSharedPreferences(AppController.getInstance()).getLong(key, (long) defaultValue);
     }
 
 

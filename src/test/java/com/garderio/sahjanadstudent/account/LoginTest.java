@@ -17,6 +17,7 @@ import com.garderio.sahjanadstudent.activity.LoginActivity;
 import com.garderio.sahjanadstudent.fragment.HomeFragment;
 import com.garderio.sahjanadstudent.fragment.HomeworkFragment;
 import com.garderio.sahjanadstudent.helper.LoginHelper;
+import com.garderio.sahjanadstudent.helper.PrefHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,6 +41,9 @@ public class LoginTest extends ErpBase {
         assertTrue(screen(d) instanceof HomeFragment);
         assertEquals("Diya", StudentSwitchTest.studentShown(d));
         assertEquals("Greenfield Public School", text(d.findViewById(android.R.id.content), R.id.tv_schooname));
+        // The stored student keeps no password.
+        assertTrue(PrefHelper.getString(PrefHelper.KEY_USER, "").contains("\"diya\""));
+        assertFalse(PrefHelper.getString(PrefHelper.KEY_USER, "").contains("pass123"));
     }
 
     @Test

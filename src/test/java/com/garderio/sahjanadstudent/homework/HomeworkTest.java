@@ -5,17 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.StrictMode;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garderio.sahjanadstudent.ErpBase;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
+import com.garderio.sahjanadstudent.activity.HomeworkDetailActivity;
 import com.garderio.sahjanadstudent.fragment.AssignmentFragment;
 import com.garderio.sahjanadstudent.fragment.DiaryFragment;
 import com.garderio.sahjanadstudent.fragment.ExampaperFragment;
@@ -30,6 +33,8 @@ import java.io.File;
 import java.time.YearMonth;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -55,12 +60,41 @@ public class HomeworkTest extends ErpBase {
                 texts(d, R.id.tv_title, R.id.tv_date, R.id.tv_class, R.id.tv_subject, R.id.tv_description));
         View image = open(a, a.findViewById(R.id.iv_homeworkimage), ImageDetailFragment.class).getView();
         assertNotNull(((ImageView) image.findViewById(R.id.tiv)).getDrawable());
+        image.findViewById(R.id.iv_share).performClick();
+        Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(served("map_chart.png").length(), a.getContentResolver().openAssetFileDescriptor(stream, "r").getLength());
 
         back(a, HomeworkDetailFragment.class);
         RecyclerView fresh = list(back(a, HomeworkFragment.class).getView(), R.id.rv_homeworklist, 3);
         assertEquals(R.mipmap.ic_viewed, icon(row(fresh, 1), R.id.iv_isview));
         assertEquals(R.mipmap.ic_notviewed, icon(row(fresh, 2), R.id.iv_isview));
         back(a, HomeFragment.class);
+    }
+
+    @Test
+    public void searchesTypedBeforeTheirListsArriveFilterNothingAndLaterOnesFilter() throws Exception {
+        DashboardActivity a = dashboardAs("aarav");
+        typedBeforeTheList(a, R.id.ll_homework, HomeworkFragment.class, R.id.rv_homeworklist);
+        back(a, HomeFragment.class);
+        open(a, a.findViewById(R.id.ll_diary), DiaryFragment.class);
+        search(a, "evs", typedBeforeTheList(a, R.id.ll_assignment, AssignmentFragment.class, R.id.rv_assignmentlist), 1);
+        back(a, DiaryFragment.class);
+        search(a, "grammar", typedBeforeTheList(a, R.id.ll_exampaper, ExampaperFragment.class, R.id.rv_paperlist), 1);
+    }
+
+    @Test
+    public void homeworkDetailScreenShowsTheEntryItIsStartedWithAndOpensItsImage() {
+        Intent entry = new Intent(RuntimeEnvironment.getApplication(), HomeworkDetailActivity.class)
+                .putExtra("classname", "5-A").putExtra("subject", "Science").putExtra("date", dataDate(0, 6))
+                .putExtra("description", "Label the parts of a plant").putExtra("filepath", "homework/map_chart.png")
+                .putExtra("filetype", "Image");
+        HomeworkDetailActivity d = Robolectric.buildActivity(HomeworkDetailActivity.class, entry).setup().get();
+        assertEquals("Class:5-A|Date:" + dataDate(0, 6) + "|Description:Label the parts of a plant",
+                texts(d.findViewById(android.R.id.content), R.id.tv_class, R.id.tv_date, R.id.tv_description));
+        d.findViewById(R.id.iv_homeworkimage).performClick();
+        assertEquals(downloaded("map_chart.png").getAbsolutePath(), shadowOf(d).getNextStartedActivity().getStringExtra("imagepath"));
     }
 
     @Test
@@ -147,6 +181,14 @@ public class HomeworkTest extends ErpBase {
 
     private static <T extends Fragment> T back(DashboardActivity a, Class<T> screen) {
         return open(a, a.findViewById(R.id.iv_back), screen);
+    }
+
+    /** Opens the screen by its tile, types into its search before its list arrives, and returns the list once in. */
+    private static RecyclerView typedBeforeTheList(DashboardActivity a, int tile, Class<? extends Fragment> screen, int id) {
+        View f = openBeforeReply(a, a.findViewById(tile), screen).getView();
+        ((SearchView) a.findViewById(R.id.searchview)).setQuery("a", false);
+        settle();
+        return list(f, id, 3);
     }
 
     private static RecyclerView list(View screen, int id, int size) {

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garderio.sahjanadstudent.ErpBase;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.fragment.AnnouncementFragment;
@@ -30,8 +32,9 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-public class AlertsTest extends NoticesBase {
+public class AlertsTest extends ErpBase {
     /** The screen each notification type opens; the stand-in's "Fees" alert is of a type the app doesn't route. */
     static final Map<String, Class<? extends Fragment>> ROUTES = new LinkedHashMap<>();
 
@@ -67,6 +70,20 @@ public class AlertsTest extends NoticesBase {
 
         search(a, "attendance", rv, 1);
         assertEquals("Message:Attendance of this month updated for Aarav", text(row(rv, 0), R.id.tv_notificationmsg));
+    }
+
+    @Test
+    public void aSearchTypedBeforeTheAlertsArriveFiltersNothingAndLeavingBeforeThemIsNoCrash() throws Exception {
+        ActivityController<DashboardActivity> dashboard = dashboardControllerAs("aarav");
+        DashboardActivity a = dashboard.get();
+        openBeforeReply(a, a.findViewById(R.id.ll_alert), NotificationFragment.class);
+        ((SearchView) a.findViewById(R.id.searchview)).setQuery("a", false);
+        settle();
+        assertEquals(13, alerts(a).getAdapter().getItemCount());
+
+        a.onBackPressed();
+        openBeforeReply(a, waitForScreen(a, HomeFragment.class).getView().findViewById(R.id.ll_alert), NotificationFragment.class);
+        closeBeforeReply(dashboard);
     }
 
     @Test

@@ -1,23 +1,28 @@
 package com.garderio.sahjanadstudent.notices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garderio.sahjanadstudent.ErpBase;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.fragment.ComplaintFragment;
 import com.garderio.sahjanadstudent.fragment.HomeworkDetailFragment;
+import com.garderio.sahjanadstudent.fragment.NotificationFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-public class ComplaintsTest extends NoticesBase {
+public class ComplaintsTest extends ErpBase {
 
     private static RecyclerView complaints(DashboardActivity a) {
         return filled(waitForScreen(a, ComplaintFragment.class), R.id.rv_complain);
@@ -46,5 +51,31 @@ public class ComplaintsTest extends NoticesBase {
         RecyclerView again = complaints(a);
         settle();
         assertEquals(R.mipmap.ic_viewed, icon(row(again, 0), R.id.iv_isview));
+    }
+
+    @Test
+    public void aSearchTypedBeforeTheListArrivesFiltersNothingAndARecycledAttachmentRowOpensAgain() throws Exception {
+        DashboardActivity a = dashboardAs("aarav");
+        a.findViewById(R.id.ll_alert).performClick();
+        RecyclerView alerts = filled(waitForScreen(a, NotificationFragment.class), R.id.rv_notification);
+        settle();
+        int i = 0;
+        while (!text(row(alerts, i), R.id.tv_notificationtype).equals("Notification:Complain")) {
+            i++;
+        }
+        View f = openBeforeReply(a, row(alerts, i), ComplaintFragment.class).getView();
+        ((SearchView) a.findViewById(R.id.searchview)).setQuery("a", false);
+        settle();
+        RecyclerView rv = f.findViewById(R.id.rv_complain);
+        assertEquals(2, rv.getAdapter().getItemCount());
+
+        // The row of the attachment not yet downloaded taps nothing; recycled for the plain complaint, it taps again.
+        RecyclerView.ViewHolder recycled = rv.findViewHolderForAdapterPosition(1);
+        assertFalse(recycled.itemView.isClickable());
+        rv.getAdapter().bindViewHolder(recycled, 0);
+        assertTrue(recycled.itemView.isClickable());
+
+        search(a, "bus", rv, 1);
+        assertEquals("Complain:The school bus arrives late", text(row(rv, 0), R.id.tv_subject));
     }
 }

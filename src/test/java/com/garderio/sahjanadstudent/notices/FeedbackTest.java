@@ -9,6 +9,7 @@ import android.widget.Spinner;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garderio.sahjanadstudent.ErpBase;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.fragment.FeedbackFragment;
@@ -17,9 +18,10 @@ import com.garderio.sahjanadstudent.fragment.FeedbackListFragment;
 import java.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-public class FeedbackTest extends NoticesBase {
+public class FeedbackTest extends ErpBase {
 
     private static RecyclerView feedback(DashboardActivity a) {
         return filled(waitForScreen(a, FeedbackListFragment.class), R.id.rv_feedback);
@@ -73,6 +75,19 @@ public class FeedbackTest extends NoticesBase {
         ((SearchView) a.findViewById(R.id.searchview)).setQuery("science fair", false);
         waitFor("the search", () -> rv.getAdapter().getItemCount() == 1 && text(row(rv, 0), R.id.tv_feedback1).startsWith("The science"));
         assertEquals(View.GONE, row(rv, 0).findViewById(R.id.tv_reply).getVisibility());
+    }
+
+    @Test
+    public void aSearchTypedBeforeTheListArrivesFiltersNothingAndLeavingTheFormBeforeItsTypesIsNoCrash() throws Exception {
+        ActivityController<DashboardActivity> dashboard = dashboardControllerAs("aarav");
+        DashboardActivity a = dashboard.get();
+        openBeforeReply(a, a.findViewById(R.id.ll_suggestion), FeedbackListFragment.class);
+        ((SearchView) a.findViewById(R.id.searchview)).setQuery("a", false);
+        settle();
+        feedback(a);
+
+        openBeforeReply(a, a.findViewById(R.id.iv_add), FeedbackFragment.class);
+        closeBeforeReply(dashboard);
     }
 
     private static String dayAgo(int days) {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garderio.sahjanadstudent.ErpBase;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.fragment.AddLeaveFragment;
@@ -21,7 +22,7 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-public class LeaveTest extends NoticesBase {
+public class LeaveTest extends ErpBase {
     private static RecyclerView leaves(DashboardActivity a) {
         return filled(waitForScreen(a, LeaveFragment.class), R.id.rv_leavelist);
     }

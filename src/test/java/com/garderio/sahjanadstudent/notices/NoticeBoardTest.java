@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garderio.sahjanadstudent.ErpBase;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.fragment.AnnouncementFragment;
@@ -13,7 +14,7 @@ import com.garderio.sahjanadstudent.fragment.HomeworkDetailFragment;
 
 import org.junit.Test;
 
-public class NoticeBoardTest extends NoticesBase {
+public class NoticeBoardTest extends ErpBase {
 
     private static RecyclerView notices(DashboardActivity a) {
         return filled(waitForScreen(a, AnnouncementFragment.class), R.id.rv_announcement);

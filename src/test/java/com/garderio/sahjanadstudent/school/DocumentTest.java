@@ -83,6 +83,10 @@ public class DocumentTest extends ErpBase {
             public String getString(int column) {
                 return picked.getPath();
             }
+
+            @Override
+            public void close() {
+            }
         });
         Intent pick = choose(add, R.id.tv_txtGallery);
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(media));

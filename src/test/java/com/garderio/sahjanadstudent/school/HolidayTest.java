@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garderio.sahjanadstudent.ErpBase;
@@ -61,6 +62,18 @@ public class HolidayTest extends ErpBase {
         assertEquals("Summer Vacation", text(recycled.itemView, R.id.tv_holiday));
         assertEquals(freshName, ((TextView) recycled.itemView.findViewById(R.id.tv_holiday)).getCurrentTextColor());
         assertEquals(freshDate, ((TextView) recycled.itemView.findViewById(R.id.tv_date)).getCurrentTextColor());
+    }
+
+    @Test
+    public void aSearchTypedBeforeTheListArrivesFiltersNothingAndALaterOneFilters() throws Exception {
+        DashboardActivity a = dashboardAs("aarav");
+        View f = openBeforeReply(a, a.findViewById(R.id.ll_holiday), HolidayFragment.class).getView();
+        ((SearchView) a.findViewById(R.id.searchview)).setQuery("a", false);
+        settle();
+        RecyclerView rv = f.findViewById(R.id.rv_holidaylist);
+        assertEquals(5, rv.getAdapter().getItemCount());
+        search(a, "harvest", rv, 1);
+        assertEquals("Harvest Festival", text(row(rv, 0), R.id.tv_holiday));
     }
 
     private RecyclerView holidays() throws Exception {

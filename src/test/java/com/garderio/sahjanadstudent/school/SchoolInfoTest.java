@@ -1,14 +1,18 @@
 package com.garderio.sahjanadstudent.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garderio.sahjanadstudent.ErpBase;
@@ -27,6 +31,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Birthdays, faculty and the school's details. */
 public class SchoolInfoTest extends ErpBase {
@@ -99,13 +107,26 @@ public class SchoolInfoTest extends ErpBase {
         PackageInfo maps = new PackageInfo();
         maps.packageName = "com.google.android.apps.maps";
         shadowOf(a.getPackageManager()).installPackage(maps);
-        assertEquals("geo:0,0?q=1 School Lane, Riverside", started(a, d, R.id.tv_address1, Intent.ACTION_VIEW));
+        assertEquals("geo:0,0?q=1%20School%20Lane%2C%20Riverside", started(a, d, R.id.tv_address1, Intent.ACTION_VIEW));
         assertEquals("https://social.example/greenfieldschool", started(a, d, R.id.tv_facebook1, Intent.ACTION_VIEW));
         assertEquals("https://photos.example/greenfieldschool", started(a, d, R.id.tv_insta1, Intent.ACTION_VIEW));
         assertEquals("https://video.example/greenfieldschool", started(a, d, R.id.tv_youtube1, Intent.ACTION_VIEW));
         d.findViewById(R.id.tv_web1).performClick();
         Intent web = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://www.school.example", web.getDataString());
+    }
+
+    @Test
+    public void leavingAScreenBeforeItsReplyComesIsNoCrashAndTheSchoolDetailsStopListeningToCalls() throws Exception {
+        for (int tile : new int[] {R.id.ll_birthday, R.id.ll_faculty, R.id.ll_schooldtail, R.id.ll_document, R.id.ll_gallery}) {
+            ActivityController<DashboardActivity> dashboard = dashboardControllerAs("aarav");
+            openBeforeReply(dashboard.get(), dashboard.get().findViewById(tile), Fragment.class);
+            closeBeforeReply(dashboard);
+        }
+        Object calls = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class));
+        Iterable<?> listeners = ReflectionHelpers.callInstanceMethod(calls, "getListenersForFlags",
+                ClassParameter.from(int.class, PhoneStateListener.LISTEN_CALL_STATE));
+        assertFalse(listeners.iterator().hasNext());
     }
 
     /** Taps the view; returns the address of the activity it starts, which must take that action. */
