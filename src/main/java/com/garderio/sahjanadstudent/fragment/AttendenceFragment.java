@@ -45,6 +45,7 @@ import com.garderio.sahjanadstudent.util.Global;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -282,23 +283,24 @@ public class AttendenceFragment extends Fragment implements  IViewClick, Request
                 final Attandance attandance = (Attandance) response;
                 attendecelist.clear();
                 attendecelist.addAll(attandance.Attendance_List_With_Year);
-                // Decoration runs 200 ms later, in the month and year shown when the reply came,
-                // so a swipe in between does not move the days to another month.
+                // Decoration runs 200 ms later with this reply's days, in the month and year shown
+                // when it came, so a swipe or another reply in between moves no day.
                 final int shownYear = year, shownMonth = month;
+                final List<Attendance_List_With_Year> shownDays = new ArrayList<>(attendecelist);
                 new Handler().postDelayed(new Runnable() {
                                   @Override
                                   public void run() {
                                       // Decorators are added and never removed, so days already
                                       // marked in earlier loads keep their colours.
-                                      for (int i = 0; i < attendecelist.size(); i++) {
-                                          CalendarDay date = CalendarDay.from(shownYear, shownMonth, attendecelist.get(i).Day);
-                                          if (attendecelist.get(i).Code.equalsIgnoreCase("P")) {
+                                      for (int i = 0; i < shownDays.size(); i++) {
+                                          CalendarDay date = CalendarDay.from(shownYear, shownMonth, shownDays.get(i).Day);
+                                          if (shownDays.get(i).Code.equalsIgnoreCase("P")) {
                                               cv.addDecorator(new Decorator(date, R.drawable.attendence_present));
-                                          } else if (attendecelist.get(i).Code.equalsIgnoreCase("A")) {
+                                          } else if (shownDays.get(i).Code.equalsIgnoreCase("A")) {
                                               cv.addDecorator(new Decorator(date, R.drawable.attendence_absence));
-                                          } else if (attendecelist.get(i).Code.equalsIgnoreCase("L")) {
+                                          } else if (shownDays.get(i).Code.equalsIgnoreCase("L")) {
                                               cv.addDecorator(new Decorator(date, R.drawable.attendence_leave));
-                                          } else if (attendecelist.get(i).Code.equalsIgnoreCase("H")) {
+                                          } else if (shownDays.get(i).Code.equalsIgnoreCase("H")) {
                                               // Code H uses the sunday drawable. Codes other than
                                               // P, A, L and H leave the day undecorated.
                                               cv.addDecorator(new Decorator(date, R.drawable.attendence_sunday));

@@ -223,11 +223,12 @@ public class CalandeFragment1 extends Fragment implements IViewClick, RequestLis
                 // The 500 ms delay defers decorating until the calendar has laid out the newly
                 // shown month.
                 final int shownYear = year, shownMonth = month;
+                final List<Calender_Event_List_Monthwise> shownDays = new ArrayList<>(calender_event_list_monthwises);
                 new Handler().postDelayed(() -> {
-                    for (int i = 0; i < calender_event_list_monthwises.size(); i++) {
-                        // Uses the month shown when the reply came, so a month change before this
-                        // runs leaves the days in their own month.
-                        CalendarDay day = CalendarDay.from(shownYear, shownMonth, calender_event_list_monthwises.get(i).Day1);
+                    for (int i = 0; i < shownDays.size(); i++) {
+                        // Uses this reply's days and the month shown when it came, so a month
+                        // change or another reply before this runs leaves the days in their own month.
+                        CalendarDay day = CalendarDay.from(shownYear, shownMonth, shownDays.get(i).Day1);
                         // Decorators are only added and never removed, so marks from earlier
                         // months stay in place.
                         calendar_view.addDecorator(new Decorator(day, R.drawable.red_circle));
