@@ -195,6 +195,12 @@ public abstract class ErpBase {
         return screen.cast(screen(a));
     }
 
+    /** Types into the screen's search view while its reply is still out, then lets every reply in. */
+    public static void typeBeforeReply(DashboardActivity a) {
+        ((SearchView) a.findViewById(R.id.searchview)).setQuery("a", false);
+        settle();
+    }
+
     /**
      * Closes the dashboard at once, as a rotation or leaving the app does, so that a reply still
      * out reaches a screen whose views are gone; then lets every reply in.

@@ -35,11 +35,6 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.ViewHo
     private OnItemClickListener mOnItemClickListener;
     private final List<Integer> mExpands;
     /**
-     * A copy taken at construction. Labels and clicks both read mdata, so later changes to mdata
-     * show in both.
-     */
-    ArrayList<Document_List> list = new ArrayList<>();
-    /**
      * Static, set from each parent in onCreateViewHolder and used to load animations. It keeps the
      * most recent Context alive.
      */
@@ -50,7 +45,6 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.ViewHo
         mdata = data;
         this.activity = activity;
         mExpands = new ArrayList<>();
-        list.addAll(data);
         global = new Global(this.activity);
         AppController.getInstance().setAppOpenData();
     }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -186,8 +185,7 @@ public class HomeworkTest extends ErpBase {
     /** Opens the screen by its tile, types into its search before its list arrives, and returns the list once in. */
     private static RecyclerView typedBeforeTheList(DashboardActivity a, int tile, Class<? extends Fragment> screen, int id) {
         View f = openBeforeReply(a, a.findViewById(tile), screen).getView();
-        ((SearchView) a.findViewById(R.id.searchview)).setQuery("a", false);
-        settle();
+        typeBeforeReply(a);
         return list(f, id, 3);
     }
 

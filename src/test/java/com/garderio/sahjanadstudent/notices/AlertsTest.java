@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,8 +76,7 @@ public class AlertsTest extends ErpBase {
         ActivityController<DashboardActivity> dashboard = dashboardControllerAs("aarav");
         DashboardActivity a = dashboard.get();
         openBeforeReply(a, a.findViewById(R.id.ll_alert), NotificationFragment.class);
-        ((SearchView) a.findViewById(R.id.searchview)).setQuery("a", false);
-        settle();
+        typeBeforeReply(a);
         assertEquals(13, alerts(a).getAdapter().getItemCount());
 
         a.onBackPressed();

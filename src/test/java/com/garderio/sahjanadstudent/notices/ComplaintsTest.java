@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garderio.sahjanadstudent.ErpBase;
@@ -64,8 +63,7 @@ public class ComplaintsTest extends ErpBase {
             i++;
         }
         View f = openBeforeReply(a, row(alerts, i), ComplaintFragment.class).getView();
-        ((SearchView) a.findViewById(R.id.searchview)).setQuery("a", false);
-        settle();
+        typeBeforeReply(a);
         RecyclerView rv = f.findViewById(R.id.rv_complain);
         assertEquals(2, rv.getAdapter().getItemCount());
 

@@ -82,8 +82,7 @@ public class FeedbackTest extends ErpBase {
         ActivityController<DashboardActivity> dashboard = dashboardControllerAs("aarav");
         DashboardActivity a = dashboard.get();
         openBeforeReply(a, a.findViewById(R.id.ll_suggestion), FeedbackListFragment.class);
-        ((SearchView) a.findViewById(R.id.searchview)).setQuery("a", false);
-        settle();
+        typeBeforeReply(a);
         feedback(a);
 
         openBeforeReply(a, a.findViewById(R.id.iv_add), FeedbackFragment.class);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garderio.sahjanadstudent.ErpBase;
@@ -68,8 +67,7 @@ public class HolidayTest extends ErpBase {
     public void aSearchTypedBeforeTheListArrivesFiltersNothingAndALaterOneFilters() throws Exception {
         DashboardActivity a = dashboardAs("aarav");
         View f = openBeforeReply(a, a.findViewById(R.id.ll_holiday), HolidayFragment.class).getView();
-        ((SearchView) a.findViewById(R.id.searchview)).setQuery("a", false);
-        settle();
+        typeBeforeReply(a);
         RecyclerView rv = f.findViewById(R.id.rv_holidaylist);
         assertEquals(5, rv.getAdapter().getItemCount());
         search(a, "harvest", rv, 1);
