@@ -193,10 +193,7 @@ public class RestClient {
 
                 @Override
                 protected Map<String, String> getParams() {
-                    Map<String, String> params = new HashMap<>();
-                    // Returns the caller's map itself; the new HashMap is discarded.
-                    params = requestParams;
-                    return params;
+                    return requestParams;
                 }
 
                 @Override
@@ -407,10 +404,8 @@ public class RestClient {
                 protected Map<String, String> getParams() {
                     String jsonObject = jsonParams.toString();
                     Debug.trace(requestCode + " Request: " + jsonObject);
-                    Map<String, String> params = new HashMap<>();
-                    params = new Gson().fromJson(jsonObject, new TypeToken<HashMap<String, String>>() {
+                    return new Gson().fromJson(jsonObject, new TypeToken<HashMap<String, String>>() {
                     }.getType());
-                    return params;
                 }
 
                 @Override
@@ -432,13 +427,7 @@ public class RestClient {
      * path must not start with "/".
      */
     private static String getAbsoluteUrl(String relativeUrl) {
-        String finalurl = "";
-
-
-        finalurl = ServerConfig.SERVER_URL + relativeUrl;
-
-
-        return finalurl;
+        return ServerConfig.SERVER_URL + relativeUrl;
     }
 
     /**
@@ -456,8 +445,7 @@ public class RestClient {
                     response = jsonObject.getString("d");
                     jsonObject = new JSONObject(response);
                 }
-                manage = gson.fromJson(new JSONObject(jsonObject.toString()).toString(),
-                        Manage.class);
+                manage = gson.fromJson(jsonObject.toString(), Manage.class);
 
                 // Error is checked first, so a reply flagged both ways is treated as an error.
                 if (manage.isError()) {
