@@ -52,7 +52,7 @@ public class MultipartRequest extends AsyncTask<String, Void, String> {
         }
     }
 
-    /** params[0] the upload kind, params[1] the relative URL, params[2] the file path. */
+    /** args[0] the upload kind, args[1] the relative URL, args[2] the file path. */
     @Override
     protected String doInBackground(String... args) {
         HttpURLConnection conn = null;
