@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.garderio.sahjanadstudent.BaseConstants;
 import com.garderio.sahjanadstudent.R;
@@ -110,7 +111,7 @@ public class AddDocumentActivity extends AppCompatActivity implements IViewClick
     public void setDocumentList() {
         JSONObject jsonObject = new JSONObject();
         // The body is an empty JSON object, so the list request sends no parameters.
-        RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getdoucumntlist.getUrl(), jsonObject, this, RequestCode.getdoucumntlist, true, true, getResources().getString(R.string.str_txtLoadingLoader));
+        RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getdoucumntlist.getUrl(), jsonObject, this, RequestCode.getdoucumntlist, true, true, getResources().getString(R.string.str_txtLoadingLoader));
 
     }
 

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.AppController;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.api.ApiList;
@@ -112,7 +113,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             params.put("Connection_Type", AppController.mAppOpenData.getmInterNetConnection());
             params.put("Os_Version", AppController.mAppOpenData.getmOsVersion());
             params.put("GCM", PrefHelper.getString(PrefHelper.KEY_GCM, ""));
-            RestClient.getInstance().postRequest(context, 1, ApiList.APIs.login.getUrl(), params, listener,
+            RestClient.getInstance().postRequest(context, Request.Method.POST, ApiList.APIs.login.getUrl(), params, listener,
                     RequestCode.login, true, true, context.getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {
             e.printStackTrace();
