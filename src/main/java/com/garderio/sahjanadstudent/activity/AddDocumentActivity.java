@@ -154,8 +154,7 @@ public class AddDocumentActivity extends AppCompatActivity implements IViewClick
                 // Unchecked cast: the REST layer is expected to deliver a List of
                 // Document_Type_List for this request code.
                 document_type_lists.addAll((List<Document_Type_List>) response);
-                DocumentType_Adapter standard_adapter = new DocumentType_Adapter(parent, document_type_lists);
-                sp_documentype.setAdapter(standard_adapter);
+                sp_documentype.setAdapter(new DocumentType_Adapter(parent, document_type_lists));
                 sp_documentype.setOnItemSelectedListener(this);
                 break;
             case senddocument:
@@ -230,9 +229,9 @@ public class AddDocumentActivity extends AppCompatActivity implements IViewClick
     }
 
     @Override
-    public void onActivityResult(int responseCode, int resultCode, Intent data) {
-        super.onActivityResult(responseCode, resultCode, data);
-        switch (responseCode) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
             case CAMERA_REQUEST:
                 if (resultCode == RESULT_OK) {
                     Intent intent = new Intent(mContext, CropImageActivity.class);
