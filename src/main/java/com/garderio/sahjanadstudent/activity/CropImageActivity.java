@@ -146,8 +146,7 @@ public class CropImageActivity extends Activity implements IViewClick {
 
     @Override
     public void onClickEvent(View view) {
-        final int viewId = view.getId();
-        switch (viewId) {
+        switch (view.getId()) {
             case R.id.btn_cancel:
                 CropImageActivity.this.finish();
                 break;
@@ -185,7 +184,7 @@ public class CropImageActivity extends Activity implements IViewClick {
                     e.printStackTrace();
                 }
             mBitmap = resultBitmap;
-            Bitmap b = null;
+            Bitmap croppedBitmap = null;
             int x, y, d;
             int w = image.getWidth();
             int h = image.getHeight();
@@ -196,8 +195,8 @@ public class CropImageActivity extends Activity implements IViewClick {
             d = 2 * radius;
 
             if (mBitmap != null) {
-                b = getCroppedCircleImage(x, y, d, d);
-                String selectedImage = GraphicsUtil.getInstance().saveImage(b, directoryPath);
+                croppedBitmap = getCroppedCircleImage(x, y, d, d);
+                String selectedImage = GraphicsUtil.getInstance().saveImage(croppedBitmap, directoryPath);
                 Intent intent = new Intent();
                 intent.putExtra(IMAGE_PATH, selectedImage);
                 setResult(RESULT_OK, intent);
@@ -205,7 +204,7 @@ public class CropImageActivity extends Activity implements IViewClick {
             }
         } else if (shape == CropImageActivity.SQUARE) {
             mBitmap = resultBitmap;
-            Bitmap mBitmap1 = null;
+            Bitmap croppedBitmap = null;
             int x, y, l, b;
             int w = image.getWidth();
             int h = image.getHeight();
@@ -216,8 +215,8 @@ public class CropImageActivity extends Activity implements IViewClick {
             b = length;
 
             if (mBitmap != null) {
-                mBitmap1 = getCroppedImage(x, y, l, b);
-                String selectedImage = GraphicsUtil.getInstance().saveImage(mBitmap1, directoryPath);
+                croppedBitmap = getCroppedImage(x, y, l, b);
+                String selectedImage = GraphicsUtil.getInstance().saveImage(croppedBitmap, directoryPath);
                 Intent intent = new Intent();
                 intent.putExtra(IMAGE_PATH, selectedImage);
                 setResult(RESULT_OK, intent);
@@ -227,7 +226,7 @@ public class CropImageActivity extends Activity implements IViewClick {
             }
         } else if (shape == CropImageActivity.RECTANGLE) {
             mBitmap = resultBitmap;
-            Bitmap mBitmap1 = null;
+            Bitmap croppedBitmap = null;
             int x, y, l, b;
             int w = image.getWidth();
             int h = image.getHeight();
@@ -239,8 +238,8 @@ public class CropImageActivity extends Activity implements IViewClick {
             b = breadth;
 
             if (mBitmap != null) {
-                mBitmap1 = getCroppedImage(x, y, l, b);
-                String selectedImage = GraphicsUtil.getInstance().saveImage(mBitmap1, directoryPath);
+                croppedBitmap = getCroppedImage(x, y, l, b);
+                String selectedImage = GraphicsUtil.getInstance().saveImage(croppedBitmap, directoryPath);
                 Intent intent = new Intent();
                 intent.putExtra(IMAGE_PATH, selectedImage);
                 setResult(RESULT_OK, intent);
@@ -252,15 +251,12 @@ public class CropImageActivity extends Activity implements IViewClick {
     }
 
     public Bitmap getCroppedImage(int x, int y, int width, int height) {
-        Bitmap nbr = Bitmap.createBitmap(mBitmap, x, y, width, height);
-        return nbr;
+        return Bitmap.createBitmap(mBitmap, x, y, width, height);
     }
 
-    public Bitmap getCroppedCircleImage(int top, int left, int width, int height) {
-        // The first two arguments are passed on as x then y, whatever their names here.
-        Bitmap original = getCroppedImage(top, left, width, height);
-        int a = original.getWidth(), b = original.getHeight();
-        Bitmap output = Bitmap.createBitmap(a, b, Bitmap.Config.ARGB_8888);
+    public Bitmap getCroppedCircleImage(int x, int y, int width, int height) {
+        Bitmap original = getCroppedImage(x, y, width, height);
+        Bitmap output = Bitmap.createBitmap(original.getWidth(), original.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         final Paint paint = new Paint();
         Rect rect1 = new Rect(0, 0, original.getWidth(), original.getHeight());
