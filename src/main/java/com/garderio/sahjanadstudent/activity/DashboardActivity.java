@@ -79,12 +79,10 @@ public class DashboardActivity extends AppCompatActivity implements IViewClick {
         // extras bundle, even one without "type", goes to handalFirebaseNotification, which falls
         // back to HomeFragment.
         if (getIntent() != null && getIntent().getStringExtra("fees_success") != null) {
-            FeesDetailFragment feesDetailFragment = new FeesDetailFragment();
-            loadFragment(feesDetailFragment,false);
+            loadFragment(new FeesDetailFragment(),false);
 
         } else if (getIntent() != null && getIntent().getStringExtra("fees_fail") != null) {
-            FeesFragment feesFragment = new FeesFragment();
-            loadFragment(feesFragment,false);
+            loadFragment(new FeesFragment(),false);
         } else if (getIntent() != null && getIntent().getStringExtra("document") != null) {
             loadFragment(new DocumentFragment(),false);
         } else {
@@ -278,45 +276,32 @@ public class DashboardActivity extends AppCompatActivity implements IViewClick {
                 }
             }
         } else if (getVisibleFragment() instanceof EventDetailFragment) {
-            CalandeFragment1 calandeFragment = new CalandeFragment1();
-            loadFragment(calandeFragment,false);
+            loadFragment(new CalandeFragment1(),false);
         } else if (getVisibleFragment() instanceof FeesFragment) {
-            HomeFragment homeFragment = new HomeFragment();
-            loadFragment(homeFragment,false);
+            loadFragment(new HomeFragment(),false);
         } else if (getVisibleFragment() instanceof FeesDetailFragment) {
-            FeesFragment feesFragment = new FeesFragment();
-            loadFragment(feesFragment,false);
+            loadFragment(new FeesFragment(),false);
         } else if (getVisibleFragment() instanceof HomeworkFragment) {
-            HomeFragment homeFragment = new HomeFragment();
-            loadFragment(homeFragment,false);
+            loadFragment(new HomeFragment(),false);
         } else if (getVisibleFragment() instanceof LeaveFragment) {
-            HomeFragment homeFragment = new HomeFragment();
-            loadFragment(homeFragment,false);
+            loadFragment(new HomeFragment(),false);
         } else if (getVisibleFragment() instanceof AttendenceFragment) {
-            HomeFragment homeFragment = new HomeFragment();
-            loadFragment(homeFragment,false);
+            loadFragment(new HomeFragment(),false);
         } else if (getVisibleFragment() instanceof ExampaperFragment) {
-            HomeFragment homeFragment = new HomeFragment();
-            loadFragment(homeFragment,false);
+            loadFragment(new HomeFragment(),false);
         } else if (getVisibleFragment() instanceof AssignmentFragment) {
-            HomeFragment homeFragment = new HomeFragment();
-            loadFragment(homeFragment,false);
+            loadFragment(new HomeFragment(),false);
         } else if (getVisibleFragment() instanceof GalleryFragment) {
-            HomeFragment homeFragment = new HomeFragment();
-            loadFragment(homeFragment,false);
+            loadFragment(new HomeFragment(),false);
         } else if (getVisibleFragment() instanceof BirthdayFragment) {
-            HomeFragment homeFragment = new HomeFragment();
-            loadFragment(homeFragment,false);
+            loadFragment(new HomeFragment(),false);
         } else if (getVisibleFragment() instanceof AnnouncementFragment) {
-            HomeFragment homeFragment = new HomeFragment();
-            loadFragment(homeFragment,false);
+            loadFragment(new HomeFragment(),false);
         } else if (getVisibleFragment() instanceof SyllabusFragment) {
-            HomeFragment homeFragment = new HomeFragment();
-            loadFragment(homeFragment,false);
+            loadFragment(new HomeFragment(),false);
         } else if (getVisibleFragment() instanceof ComplaintFragment || getVisibleFragment() instanceof FeedbackListFragment
                 || getVisibleFragment() instanceof TimetableFragment || getVisibleFragment() instanceof DocumentFragment) {
-            HomeFragment homeFragment = new HomeFragment();
-            loadFragment(homeFragment,false);
+            loadFragment(new HomeFragment(),false);
         } else if (getSupportFragmentManager().getBackStackEntryCount() != 0 && !(getVisibleFragment() instanceof HomeFragment)) {
             addFragmentWithReverseAnimation(new FragmentNavigationInfo(new HomeFragment()));
         } else {
