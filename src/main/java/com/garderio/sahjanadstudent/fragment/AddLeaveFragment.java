@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.api.ApiList;
@@ -177,7 +178,7 @@ public class AddLeaveFragment extends Fragment implements IViewClick, View.OnCli
             params.put("To_Date", edt_todate.getText().toString());
             params.put("Reason", edt_reason.getText().toString().trim());
 
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.sendleaveapplication.getUrl(),
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.sendleaveapplication.getUrl(),
                     params, this, RequestCode.sendleaveapplication, true, true, getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.adapter.AnnouncementAdapter;
@@ -127,7 +128,7 @@ public class AnnouncementFragment extends Fragment implements IViewClick, Reques
             requestObj.put("Branch_Id", LoginHelper.getInstance().getBranch_Id());
             requestObj.put("Class_Id", LoginHelper.getInstance().getClassID());
 
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getannoucement.getUrl(), requestObj,
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getannoucement.getUrl(), requestObj,
                     this, RequestCode.getannoucement, true, true,
                     getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {

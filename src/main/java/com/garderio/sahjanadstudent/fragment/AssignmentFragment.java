@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.adapter.AssignmentLiseAdapter;
@@ -201,7 +202,7 @@ public class AssignmentFragment extends Fragment implements IViewClick, RequestL
 
             // Results come back through onComplete or onException on this fragment, keyed by
             // RequestCode.getassignment.
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getassignment.getUrl(), jreq, AssignmentFragment.this,
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getassignment.getUrl(), jreq, AssignmentFragment.this,
                     RequestCode.getassignment, true, false, getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.CalendarMode;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
@@ -202,7 +203,7 @@ public class AttendenceFragment extends Fragment implements  IViewClick, Request
             jreq.put("Year1", year);
             Log.d("Record", jreq.toString());
 
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getattendece.getUrl(), jreq, AttendenceFragment.this,
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getattendece.getUrl(), jreq, AttendenceFragment.this,
                     RequestCode.getattendece, true, false, getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {
             e.printStackTrace();

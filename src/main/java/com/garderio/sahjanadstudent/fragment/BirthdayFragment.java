@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.adapter.BirthdayAdapter;
@@ -128,7 +129,7 @@ public class BirthdayFragment extends Fragment implements IViewClick, RequestLis
         try {
             object.put("Class_Id", LoginHelper.getInstance().getClassID());
             Log.d("Record", object.toString());
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getbirthdaylist.getUrl(), object, BirthdayFragment.this, RequestCode.getbirthdaylist, true, true, getResources().getString(R.string.str_txtLoadingLoader));
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getbirthdaylist.getUrl(), object, BirthdayFragment.this, RequestCode.getbirthdaylist, true, true, getResources().getString(R.string.str_txtLoadingLoader));
 
         } catch (JSONException e) {
             e.printStackTrace();

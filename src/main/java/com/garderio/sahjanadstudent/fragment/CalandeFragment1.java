@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.CalendarMode;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
@@ -184,7 +185,7 @@ public class CalandeFragment1 extends Fragment implements IViewClick, RequestLis
             // The RestClient loader flag is false here, so only this fragment's own dialog is
             // shown.
             RestClient.getInstance()
-                    .postRequest(parent, 1,
+                    .postRequest(parent, Request.Method.POST,
                             ApiList.APIs.geteventList.getUrl(), object, CalandeFragment1.this,
                             RequestCode.geteventList, true, false, "Loading...");
         } catch (JSONException e) {

@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.AppController;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
@@ -238,7 +239,7 @@ public class ChangeStudentFragment extends DialogFragment implements IViewClick,
         try {
             params.put("Android_Id", AppController.mAppOpenData.getAndroidId());
             Log.d("Record", params.toString());
-            RestClient.getInstance().postRequest(parent, 1,
+            RestClient.getInstance().postRequest(parent, Request.Method.POST,
                     ApiList.APIs.getstudentlist.getUrl(), params, this, RequestCode.getstudentlist,
                     true, true, getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {
@@ -396,7 +397,7 @@ public class ChangeStudentFragment extends DialogFragment implements IViewClick,
             // Sends the list index saved at swipe time, which is the adapter position.
             params.put("Position",item_position);
             Log.d("Record", params.toString());
-            RestClient.getInstance().postRequest(parent, 1,
+            RestClient.getInstance().postRequest(parent, Request.Method.POST,
                     ApiList.APIs.deletestudent.getUrl(), params, this, RequestCode.deletestudent,
                     true, true, getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.aspsine.multithreaddownload.CallBack;
 import com.aspsine.multithreaddownload.DownloadException;
 import com.aspsine.multithreaddownload.DownloadManager;
@@ -182,7 +183,7 @@ public class ComplaintFragment extends Fragment implements IViewClick, RequestLi
         try {
             JSONObject jObject = new JSONObject();
             jObject.put("Student_Id", LoginHelper.getInstance().getStudent_Id());
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getcomplain.getUrl(), jObject, this, RequestCode.getcomplain, true, true, getResources().getString(R.string.str_txtLoadingLoader));
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getcomplain.getUrl(), jObject, this, RequestCode.getcomplain, true, true, getResources().getString(R.string.str_txtLoadingLoader));
 
         } catch (JSONException e) {
             e.printStackTrace();

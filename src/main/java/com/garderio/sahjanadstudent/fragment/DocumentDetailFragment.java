@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
@@ -130,7 +131,7 @@ public class DocumentDetailFragment extends Fragment implements IViewClick, View
             Log.d("Record", jsonObject.toString());
 
             RestClient.getInstance().postRequest(parent,
-                    1,
+                    Request.Method.POST,
                     ApiList.APIs.deletedocument.getUrl(),
                     jsonObject,
                     this,

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.AddDocumentActivity;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
@@ -92,7 +93,7 @@ public class DocumentFragment extends Fragment implements IViewClick, RequestLis
             Log.d("Record", jsonObject.toString());
 
             RestClient.getInstance().postRequest(parent,
-                    1,
+                    Request.Method.POST,
                     ApiList.APIs.getdocument.getUrl(),
                     jsonObject,
                     this,

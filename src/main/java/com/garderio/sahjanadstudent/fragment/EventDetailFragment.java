@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.adapter.EventListAdapter;
@@ -126,7 +127,7 @@ public class EventDetailFragment extends Fragment implements IViewClick, Request
             jsonObject.put("Day1", day);
 
             RestClient.getInstance().postRequest(parent,
-                    1,
+                    Request.Method.POST,
                     ApiList.APIs.getevents.getUrl(),
                     jsonObject,
                     this,

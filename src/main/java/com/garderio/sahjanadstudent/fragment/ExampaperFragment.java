@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.adapter.CustomAdapter;
@@ -178,7 +179,7 @@ public class ExampaperFragment extends Fragment implements IViewClick, RequestLi
             jsonObject.put("Homework_Type","Paper");
             Log.d("Record",jsonObject.toString());
             // The two boolean flags differ from the faculty request, which passes true, true.
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getexampaper.getUrl(),jsonObject,this,RequestCode.getexampaper,true,false,getResources().getString(R.string.str_txtLoadingLoader));
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getexampaper.getUrl(),jsonObject,this,RequestCode.getexampaper,true,false,getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {
             e.printStackTrace();
         }

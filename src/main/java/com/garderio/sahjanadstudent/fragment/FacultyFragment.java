@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.adapter.FacultyAdapter;
@@ -145,7 +146,7 @@ public class FacultyFragment extends Fragment implements  IViewClick, RequestLis
             jsonObject.put("Branch_Id", LoginHelper.getInstance().getBranch_Id());
             Log.d("Record",jsonObject.toString());
             // The list is scoped only by Branch_Id taken from the current login.
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getfacluty.getUrl(),jsonObject,this,RequestCode.getfacluty,true,true,getResources().getString(R.string.str_txtLoadingLoader));
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getfacluty.getUrl(),jsonObject,this,RequestCode.getfacluty,true,true,getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {
             e.printStackTrace();
         }

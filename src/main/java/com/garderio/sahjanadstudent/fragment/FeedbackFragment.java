@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.google.android.gms.common.AccountPicker;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -217,7 +218,7 @@ public class FeedbackFragment extends Fragment implements IViewClick, View.OnCli
             // yet, the request goes out without a type.
             params.put("Feedback_Type", feedbacktype);
 
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.sendfeedback.getUrl(),
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.sendfeedback.getUrl(),
                     params, this, RequestCode.sendfeedback, true, true, getResources().getString(R.string.str_txtLoadingLoader));
 
         } catch (JSONException e) {
@@ -313,7 +314,7 @@ public class FeedbackFragment extends Fragment implements IViewClick, View.OnCli
     public void getFeedbackType() {
         // Sends an empty body, so the type list does not depend on the student or branch.
         JSONObject params = new JSONObject();
-        RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getfeedbacktype.getUrl(),
+        RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getfeedbacktype.getUrl(),
                 params, this, RequestCode.getfeedbacktype, true, false, getResources().getString(R.string.str_txtLoadingLoader));
     }
 }

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.adapter.FeedbackAdapter;
@@ -137,7 +138,7 @@ public class FeedbackListFragment extends Fragment implements IViewClick, Reques
             jsonObject.put("Branch_Id", LoginHelper.getInstance().getBranch_Id());
             jsonObject.put("Student_Id", LoginHelper.getInstance().getStudent_Id());
 
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getfeedbacklist.getUrl(),
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getfeedbacklist.getUrl(),
                     jsonObject, FeedbackListFragment.this, RequestCode.getfeedbacklist, true, true, getResources().getString(R.string.str_txtLoadingLoader));
 
         } catch (JSONException e) {

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.adapter.FeesListAdpt;
@@ -189,7 +190,7 @@ public class FeesDetailFragment extends Fragment implements IViewClick, RequestL
             object.put("DueDate", duedate);
             Log.d("Fees json object",object.toString());
 
-            RestClient.getInstance().postRequest(parent, 1,
+            RestClient.getInstance().postRequest(parent, Request.Method.POST,
                     ApiList.APIs.getfees.getUrl(), object, this, RequestCode.getfees, true, true, getResources().getString(R.string.str_txtLoadingLoader));
 
 
