@@ -109,9 +109,9 @@ public class AssignmentFragment extends Fragment implements IViewClick, RequestL
         // onComplete or onException runs, so typing before then filters nothing.
         getAssignment();
 
-        ImageView searchButtonImage = (ImageView) searchview.findViewById(R.id.search_button);
+        ImageView searchButtonImage = searchview.findViewById(R.id.search_button);
         searchButtonImage.setColorFilter(Color.WHITE);
-        ImageView img = (ImageView) searchview.findViewById(R.id.search_close_btn);
+        ImageView img = searchview.findViewById(R.id.search_close_btn);
         img.setColorFilter(getResources().getColor(R.color.colorPrimary));
         searchview.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override

@@ -97,9 +97,9 @@ public class ExampaperFragment extends Fragment implements IViewClick, RequestLi
 
         // These ids are the internal icons of the appcompat SearchView; they are tinted so the
         // search icon is white and the close icon uses the primary colour.
-        ImageView searchIcon = (ImageView) searchview.findViewById(R.id.search_button);
+        ImageView searchIcon = searchview.findViewById(R.id.search_button);
         searchIcon.setColorFilter(Color.WHITE);
-        ImageView closeButton = (ImageView) searchview.findViewById(R.id.search_close_btn);
+        ImageView closeButton = searchview.findViewById(R.id.search_close_btn);
         closeButton.setColorFilter(getResources().getColor(R.color.colorPrimary));
         searchview.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override

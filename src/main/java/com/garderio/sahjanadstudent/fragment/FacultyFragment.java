@@ -79,9 +79,9 @@ public class FacultyFragment extends Fragment implements  IViewClick, RequestLis
         // Runs before the search listener is set; the null checks below cover queries typed before
         // the response creates the adapter.
         getfacultylist();
-        ImageView searchIcon = (ImageView) searchview.findViewById(R.id.search_button);
+        ImageView searchIcon = searchview.findViewById(R.id.search_button);
         searchIcon.setColorFilter(Color.WHITE);
-        ImageView closeButton = (ImageView) searchview.findViewById(R.id.search_close_btn);
+        ImageView closeButton = searchview.findViewById(R.id.search_close_btn);
         closeButton.setColorFilter(getResources().getColor(R.color.colorPrimary));
         searchview.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override

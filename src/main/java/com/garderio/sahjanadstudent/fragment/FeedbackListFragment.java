@@ -100,9 +100,9 @@ public class FeedbackListFragment extends Fragment implements IViewClick, Reques
 
         // These ids belong to the SearchView's own internal layout; if either view is not found,
         // setColorFilter throws a NullPointerException.
-        ImageView searchViewIcon = (ImageView) searchview.findViewById(R.id.search_button);
+        ImageView searchViewIcon = searchview.findViewById(R.id.search_button);
 
-        ImageView closeButtonSV = (ImageView) searchview.findViewById(R.id.search_close_btn);
+        ImageView closeButtonSV = searchview.findViewById(R.id.search_close_btn);
         searchViewIcon.setColorFilter(Color.WHITE);
         closeButtonSV.setColorFilter(getResources().getColor(R.color.colorPrimary));
 
