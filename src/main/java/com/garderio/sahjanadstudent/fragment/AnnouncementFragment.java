@@ -66,8 +66,7 @@ public class AnnouncementFragment extends Fragment implements IViewClick, Reques
     }
 
     public static AnnouncementFragment newInstance() {
-        AnnouncementFragment fragment = new AnnouncementFragment();
-        return fragment;
+        return new AnnouncementFragment();
     }
 
     @Override

@@ -81,8 +81,7 @@ public class AssignmentFragment extends Fragment implements IViewClick, RequestL
 
 
     public static AssignmentFragment newInstance() {
-        AssignmentFragment fragment = new AssignmentFragment();
-        return fragment;
+        return new AssignmentFragment();
     }
 
 

@@ -105,8 +105,7 @@ public class AttendenceFragment extends Fragment implements  IViewClick, Request
 
 
     public static AttendenceFragment newInstance() {
-        AttendenceFragment fragment = new AttendenceFragment();
-        return fragment;
+        return new AttendenceFragment();
     }
 
     HashSet<CalendarDay> list;

@@ -79,8 +79,7 @@ public class ComplaintFragment extends Fragment implements IViewClick, RequestLi
     }
 
     public static ComplaintFragment newInstance() {
-        ComplaintFragment fragment = new ComplaintFragment();
-        return fragment;
+        return new ComplaintFragment();
     }
 
     @Override

@@ -51,8 +51,7 @@ public class DiaryFragment extends Fragment implements IViewClick, View.OnClickL
     Activity mContext;
 
     public static DiaryFragment newInstance() {
-        DiaryFragment fragment = new DiaryFragment();
-        return fragment;
+        return new DiaryFragment();
     }
 
     public DiaryFragment() {

@@ -56,8 +56,7 @@ public class DocumentFragment extends Fragment implements IViewClick, RequestLis
     ArrayList<Document_List> document_lists;
     DocumentAdapter documentAdapter;
     public static DocumentFragment newInstance() {
-        DocumentFragment documentFragment = new DocumentFragment();
-        return documentFragment;
+        return new DocumentFragment();
     }
 
     @Override

@@ -83,8 +83,7 @@ public class FeesDetailFragment extends Fragment implements IViewClick, RequestL
     TextView tv_DueDate1;
 
     public static FeesDetailFragment newInstance() {
-        FeesDetailFragment fragment = new FeesDetailFragment();
-        return fragment;
+        return new FeesDetailFragment();
     }
 
     public FeesDetailFragment() {

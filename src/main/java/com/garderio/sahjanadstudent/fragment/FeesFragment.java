@@ -43,8 +43,7 @@ public class FeesFragment extends Fragment implements IViewClick, View.OnClickLi
     TextView tv_feesdetail;
 
     public static FeesFragment newInstance() {
-        FeesFragment fragment = new FeesFragment();
-        return fragment;
+        return new FeesFragment();
     }
 
     public FeesFragment() {
