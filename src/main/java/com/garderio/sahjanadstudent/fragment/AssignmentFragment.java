@@ -209,7 +209,7 @@ public class AssignmentFragment extends Fragment implements IViewClick, RequestL
     }
 
     @Override
-    public void onComplete(RequestCode requestCode, Object response, String responseData, String responseCode) {
+    public void onComplete(RequestCode requestCode, Object response, String message, String responseCode) {
         switch (requestCode){
             case getassignment:
                 // The shared list is cleared before adding, so repeated responses replace the
@@ -228,7 +228,7 @@ public class AssignmentFragment extends Fragment implements IViewClick, RequestL
     }
 
     @Override
-    public void onException(String responseData, String responseCode, RequestCode requestCode) {
+    public void onException(String message, String responseCode, RequestCode requestCode) {
         switch (requestCode){
             case getassignment:
                 // On failure the list is emptied and an empty adapter is still set, so later
@@ -237,7 +237,7 @@ public class AssignmentFragment extends Fragment implements IViewClick, RequestL
                 rv_assignmentlist.setLayoutManager(new LinearLayoutManager(getActivity()));
                 assignmentLiseAdapter=new AssignmentLiseAdapter(parent,assignement_lists);
                 rv_assignmentlist.setAdapter(assignmentLiseAdapter);
-                Toast.makeText(parent, responseData.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(parent, message.toString(), Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -277,7 +277,7 @@ public class AttendenceFragment extends Fragment implements  IViewClick, Request
 
 
     @Override
-    public void onComplete(RequestCode requestCode, final Object response, String responseData, String responseCode) {
+    public void onComplete(RequestCode requestCode, final Object response, String message, String responseCode) {
         switch (requestCode) {
             case getattendece:
                 final Attandance attandance = (Attandance) response;
@@ -346,12 +346,12 @@ public class AttendenceFragment extends Fragment implements  IViewClick, Request
     }
 
     @Override
-    public void onException(String responseData, String responseCode, RequestCode requestCode) {
+    public void onException(String message, String responseCode, RequestCode requestCode) {
         switch (requestCode) {
             case getattendece:
                 // On failure the dialog is closed and all the counts are reset to zero, but the
                 // calendar keeps its earlier decorations.
-                Toast.makeText(parent, responseData, Toast.LENGTH_SHORT).show();
+                Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 tv_per.setText("0%");
                 tv_present.setText("Present ( 0 )");

@@ -142,7 +142,7 @@ public class BirthdayFragment extends Fragment implements IViewClick, RequestLis
      * appending them.
      */
     @Override
-    public void onComplete(RequestCode code, Object data, String resultMessage, String id) {
+    public void onComplete(RequestCode code, Object data, String resultMessage, String status) {
         // A reply that comes after onDestroyView has unbound the views is dropped.
         if (getView() == null) {
             return;
@@ -166,7 +166,7 @@ public class BirthdayFragment extends Fragment implements IViewClick, RequestLis
 
 
     @Override
-    public void onException(String msg, String resultMessage, RequestCode code) {
+    public void onException(String msg, String status, RequestCode code) {
         switch (code) {
             case getbirthdaylist:
                 Toast.makeText(parent, msg, Toast.LENGTH_SHORT).show();

@@ -214,7 +214,7 @@ public class CalandeFragment1 extends Fragment implements IViewClick, RequestLis
     }
 
     @Override
-    public void onComplete(RequestCode code, Object data, String resultMessage, String id) {
+    public void onComplete(RequestCode code, Object data, String resultMessage, String status) {
         switch (code) {
 
             case geteventList:
@@ -246,7 +246,7 @@ public class CalandeFragment1 extends Fragment implements IViewClick, RequestLis
     }
 
     @Override
-    public void onException(String msg, String resultMessage, RequestCode code) {
+    public void onException(String msg, String status, RequestCode code) {
         switch (code) {
             case geteventList:
                 // Dismissed without checking isShowing, unlike in onComplete.

@@ -248,7 +248,7 @@ public class ChangeStudentFragment extends DialogFragment implements IViewClick,
     }
 
     @Override
-    public void onComplete(RequestCode requestCode, Object response, String message, String param) {
+    public void onComplete(RequestCode requestCode, Object response, String message, String status) {
         // A reply that comes after onDestroyView has unbound the views is dropped.
         if (getView() == null) {
             return;
@@ -278,7 +278,7 @@ public class ChangeStudentFragment extends DialogFragment implements IViewClick,
 
     //region onException
     @Override
-    public void onException(String errorMessage, String param, RequestCode requestCode) {
+    public void onException(String errorMessage, String status, RequestCode requestCode) {
 
         switch (requestCode) {
 

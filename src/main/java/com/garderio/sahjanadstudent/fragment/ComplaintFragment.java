@@ -190,7 +190,7 @@ public class ComplaintFragment extends Fragment implements IViewClick, RequestLi
     }
 
     @Override
-    public void onComplete(RequestCode requestCode, Object object, String message, String strJson) {
+    public void onComplete(RequestCode requestCode, Object object, String message, String status) {
         // A reply that comes after onDestroyView has unbound the views is dropped.
         if (getView() == null) {
             return;
@@ -213,7 +213,7 @@ public class ComplaintFragment extends Fragment implements IViewClick, RequestLi
     }
 
     @Override
-    public void onException(String message, String strCurrentDate, RequestCode requestCode) {
+    public void onException(String message, String status, RequestCode requestCode) {
         // A reply that comes after onDestroyView has unbound the views is dropped.
         if (getView() == null) {
             return;

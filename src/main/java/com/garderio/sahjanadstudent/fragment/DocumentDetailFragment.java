@@ -152,8 +152,8 @@ public class DocumentDetailFragment extends Fragment implements IViewClick, View
     }
 
     @Override
-    public void onComplete(RequestCode source, Object result, String message, String clientMessage) {
-        switch (source) {
+    public void onComplete(RequestCode requestCode, Object result, String message, String status) {
+        switch (requestCode) {
             case deletedocument:
                 // After a successful delete the screen is popped, since the document it shows no
                 // longer exists.
@@ -162,8 +162,8 @@ public class DocumentDetailFragment extends Fragment implements IViewClick, View
     }
 
     @Override
-    public void onException(String message, String clientMessage, RequestCode source) {
-        switch (source) {
+    public void onException(String message, String status, RequestCode requestCode) {
+        switch (requestCode) {
             case deletedocument:
                 // On failure the screen stays open and only the message is shown, so the user can
                 // try again.

@@ -151,12 +151,12 @@ public class DocumentFragment extends Fragment implements IViewClick, RequestLis
     }
 
     @Override
-    public void onComplete(RequestCode source, Object result, String message, String clientMessage) {
+    public void onComplete(RequestCode requestCode, Object result, String message, String status) {
         // A reply that comes after onDestroyView has unbound the views is dropped.
         if (getView() == null) {
             return;
         }
-        switch (source) {
+        switch (requestCode) {
             case getdocument:
                 document_lists.clear();
                 // The cast assumes the client delivers a List of Document_List for
@@ -173,12 +173,12 @@ public class DocumentFragment extends Fragment implements IViewClick, RequestLis
     }
 
     @Override
-    public void onException(String message, String clientMessage, RequestCode source) {
+    public void onException(String message, String status, RequestCode requestCode) {
         // A reply that comes after onDestroyView has unbound the views is dropped.
         if (getView() == null) {
             return;
         }
-        switch (source) {
+        switch (requestCode) {
             case getdocument:
                 Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();
                 // On failure the list is emptied and rebound, so stale documents from a previous

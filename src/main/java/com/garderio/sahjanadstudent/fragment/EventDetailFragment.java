@@ -139,8 +139,8 @@ public class EventDetailFragment extends Fragment implements IViewClick, Request
     }
 
     @Override
-    public void onComplete(RequestCode source, Object result, String message, String clientMessage) {
-        switch (source) {
+    public void onComplete(RequestCode requestCode, Object result, String message, String status) {
+        switch (requestCode) {
             case getevents:
                 calender_event_list_dateWises.clear();
                 // The cast assumes the client returns a List of Calender_Event_List_DateWise for
@@ -154,8 +154,8 @@ public class EventDetailFragment extends Fragment implements IViewClick, Request
     }
 
     @Override
-    public void onException(String message, String clientMessage, RequestCode source) {
-        switch (source) {
+    public void onException(String message, String status, RequestCode requestCode) {
+        switch (requestCode) {
             case getevents:
                 Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();
                 // On failure the list is cleared and rebound, so a day with no events shows an

@@ -185,7 +185,7 @@ public class ExampaperFragment extends Fragment implements IViewClick, RequestLi
         }
     }
     @Override
-    public void onComplete(RequestCode requestCode, Object response, String message, String errorTag) {
+    public void onComplete(RequestCode requestCode, Object response, String message, String status) {
         switch (requestCode){
             case getexampaper:
                 paper_lists.clear();
@@ -202,7 +202,7 @@ public class ExampaperFragment extends Fragment implements IViewClick, RequestLi
         }
     }
     @Override
-    public void onException(String message, String errorTag, RequestCode requestCode) {
+    public void onException(String message, String status, RequestCode requestCode) {
         switch (requestCode){
             case getexampaper:
                 // On failure the list is emptied and an adapter is still installed, so the search

@@ -152,7 +152,7 @@ public class FacultyFragment extends Fragment implements  IViewClick, RequestLis
         }
     }
     @Override
-    public void onComplete(RequestCode requestCode, Object response, String message, String errorTag) {
+    public void onComplete(RequestCode requestCode, Object response, String message, String status) {
         // A reply that comes after onDestroyView has unbound the views is dropped.
         if (getView() == null) {
             return;
@@ -170,7 +170,7 @@ public class FacultyFragment extends Fragment implements  IViewClick, RequestLis
         }
     }
     @Override
-    public void onException(String message, String errorTag, RequestCode requestCode) {
+    public void onException(String message, String status, RequestCode requestCode) {
         switch (requestCode){
             case getfacluty:
                 // On failure the previous list and adapter are left as they were; only a toast is

@@ -227,7 +227,7 @@ public class FeedbackFragment extends Fragment implements IViewClick, View.OnCli
     }
 
     @Override
-    public void onComplete(RequestCode requestCode, Object response, String source, String message) {
+    public void onComplete(RequestCode requestCode, Object response, String message, String status) {
         // A reply that comes after onDestroyView has unbound the views is dropped.
         if (getView() == null) {
             return;
@@ -268,7 +268,7 @@ public class FeedbackFragment extends Fragment implements IViewClick, View.OnCli
     }
 
     @Override
-    public void onException(String message, String source, RequestCode code) {
+    public void onException(String message, String status, RequestCode code) {
         switch (code) {
             case sendfeedback:
                 Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();

@@ -179,7 +179,7 @@ public class FeedbackListFragment extends Fragment implements IViewClick, Reques
     }
 
     @Override
-    public void onComplete(RequestCode requestCode, Object response, String source, String message) {
+    public void onComplete(RequestCode requestCode, Object response, String message, String status) {
         // A reply that comes after onDestroyView has unbound the views is dropped.
         if (getView() == null) {
             return;
@@ -200,7 +200,7 @@ public class FeedbackListFragment extends Fragment implements IViewClick, Reques
     }
 
     @Override
-    public void onException(String message, String source, RequestCode code) {
+    public void onException(String message, String status, RequestCode code) {
         // A reply that comes after onDestroyView has unbound the views is dropped.
         if (getView() == null) {
             return;
