@@ -51,25 +51,25 @@ public class FacltyDetailFragment extends Fragment implements IViewClick {
     CircleImageView civ_profile;
     String firstname,middlename,lastname,address1,address2,email,experiance,qualification,shift,gender,phone1,phone2,image;
     /**
-     * Arguments are positional: ldf1 first name, ldf2 last name, ldf3 middle name, then address1,
+     * Arguments are positional: first name, last name, middle name, then address1,
      * address2, email, experience, qualification, shift, gender and image path in that order.
      * Swapping two of them silently shows data in the wrong field.
      */
-    public static FacltyDetailFragment newInstance(String ldf1,String ldf2,String ldf3,String ldf4,String ldf5,String ldf6,String ldf7,
-                                                   String ldf8,String ldf9,String ldf10,String ldf11) {
+    public static FacltyDetailFragment newInstance(String firstname,String lastname,String middlename,String address1,String address2,String email,String experiance,
+                                                   String qualification,String shift,String gender,String image) {
         FacltyDetailFragment fragment=new FacltyDetailFragment();
         Bundle args = new Bundle();
-        args.putString("firstname", ldf1);
-        args.putString("lastname", ldf2);
-        args.putString("middlename", ldf3);
-        args.putString("address1", ldf4);
-        args.putString("address2", ldf5);
-        args.putString("email", ldf6);
-        args.putString("experiance", ldf7);
-        args.putString("qualification", ldf8);
-        args.putString("shift", ldf9);
-        args.putString("gender", ldf10);
-        args.putString("image", ldf11);
+        args.putString("firstname", firstname);
+        args.putString("lastname", lastname);
+        args.putString("middlename", middlename);
+        args.putString("address1", address1);
+        args.putString("address2", address2);
+        args.putString("email", email);
+        args.putString("experiance", experiance);
+        args.putString("qualification", qualification);
+        args.putString("shift", shift);
+        args.putString("gender", gender);
+        args.putString("image", image);
         fragment.setArguments(args);
         return fragment;
     }
