@@ -302,9 +302,9 @@ public class FeedbackFragment extends Fragment implements IViewClick, View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // The literal 1 has to match REQUEST_CODE_EMAIL. A cancelled chooser gives a result other
+        // A cancelled chooser gives a result other
         // than RESULT_OK, so the email field is left unchanged.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK)
+        if (requestCode == REQUEST_CODE_EMAIL && resultCode == Activity.RESULT_OK)
         {
             String accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
             edt_email.setText(accountName);
