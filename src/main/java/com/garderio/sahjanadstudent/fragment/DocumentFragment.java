@@ -65,7 +65,6 @@ public class DocumentFragment extends Fragment implements IViewClick, RequestLis
         // The host must be DashboardActivity; the cast fails for any other activity.
         parent = (DashboardActivity) getActivity();
         global = new Global(parent);
-        global = new Global(parent);
         // The list is created once here and reused, so each response clears and refills the same
         // instance the adapter was given.
         document_lists = new ArrayList<>();
