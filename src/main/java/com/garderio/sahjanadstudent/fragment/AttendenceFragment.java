@@ -127,19 +127,19 @@ public class AttendenceFragment extends Fragment implements  IViewClick, Request
         year = cal.get(Calendar.YEAR);
         month = cal.get(Calendar.MONTH);
         // Limit the calendar to the current academic year, June to May
-        if (month < 5) {
+        if (month < Calendar.JUNE) {
             cv.state()
                     .edit()
-                    .setMinimumDate(CalendarDay.from(year - 1, 5, 1))
-                    .setMaximumDate(CalendarDay.from(year, 4, 31))
+                    .setMinimumDate(CalendarDay.from(year - 1, Calendar.JUNE, 1))
+                    .setMaximumDate(CalendarDay.from(year, Calendar.MAY, 31))
                     .setCalendarDisplayMode(CalendarMode.MONTHS)
                     .commit();
         } else {
 
             cv.state()
                     .edit()
-                    .setMinimumDate(CalendarDay.from(year, 5, 1))
-                    .setMaximumDate(CalendarDay.from(year + 1, 4, 31))
+                    .setMinimumDate(CalendarDay.from(year, Calendar.JUNE, 1))
+                    .setMaximumDate(CalendarDay.from(year + 1, Calendar.MAY, 31))
                     .setCalendarDisplayMode(CalendarMode.MONTHS)
                     .commit();
         }

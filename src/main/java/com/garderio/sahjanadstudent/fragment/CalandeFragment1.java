@@ -102,17 +102,17 @@ public class CalandeFragment1 extends Fragment implements IViewClick, RequestLis
         month = cal.get(Calendar.MONTH);
 
         calendar_view.setSelectionMode(calendar_view.SELECTION_MODE_MULTIPLE);
-        // the allowed range is the academic year, month index 5 to month index 4 of the next year
-        if (month < 5) {
+        // the allowed range is the academic year, June to May of the next year
+        if (month < Calendar.JUNE) {
             calendar_view.state().edit()
-                    .setMinimumDate(CalendarDay.from(year - 1, 5, 1))
-                    .setMaximumDate(CalendarDay.from(year, 4, 31))
+                    .setMinimumDate(CalendarDay.from(year - 1, Calendar.JUNE, 1))
+                    .setMaximumDate(CalendarDay.from(year, Calendar.MAY, 31))
                     .setCalendarDisplayMode(CalendarMode.MONTHS)
                     .commit();
         } else {
             calendar_view.state().edit()
-                    .setMinimumDate(CalendarDay.from(year, 5, 1))
-                    .setMaximumDate(CalendarDay.from(year + 1, 4, 31))
+                    .setMinimumDate(CalendarDay.from(year, Calendar.JUNE, 1))
+                    .setMaximumDate(CalendarDay.from(year + 1, Calendar.MAY, 31))
                     .setCalendarDisplayMode(CalendarMode.MONTHS)
                     .commit();
         }

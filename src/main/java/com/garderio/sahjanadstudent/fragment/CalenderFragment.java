@@ -87,17 +87,17 @@ public class CalenderFragment extends Fragment implements IViewClick {
         // Example: the actual maximum for February 2024 is 29, so 29 decorators are added.
         int numberOfDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        // the allowed range is the academic year, month index 5 to month index 4 of the next year
-        if (month < 5) {
+        // the allowed range is the academic year, June to May of the next year
+        if (month < Calendar.JUNE) {
             cv.state().edit()
-                    .setMinimumDate(CalendarDay.from(year-1, 5, 1))
-                    .setMaximumDate(CalendarDay.from(year, 4, 31))
+                    .setMinimumDate(CalendarDay.from(year-1, Calendar.JUNE, 1))
+                    .setMaximumDate(CalendarDay.from(year, Calendar.MAY, 31))
                     .setCalendarDisplayMode(CalendarMode.MONTHS)
                     .commit();
         }else {
             cv.state().edit()
-                    .setMinimumDate(CalendarDay.from(year, 5, 1))
-                    .setMaximumDate(CalendarDay.from(year+1, 4, 31))
+                    .setMinimumDate(CalendarDay.from(year, Calendar.JUNE, 1))
+                    .setMaximumDate(CalendarDay.from(year+1, Calendar.MAY, 31))
                     .setCalendarDisplayMode(CalendarMode.MONTHS)
                     .commit();
         }
