@@ -143,7 +143,7 @@ public class GallerDetailFragment extends Fragment implements IViewClick, Reques
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         if (v != null) {
-            if ((ViewGroup) v.getParent() != null) {
+            if (v.getParent() != null) {
                 ((ViewGroup) v.getParent()).removeView(v);
             }
         }

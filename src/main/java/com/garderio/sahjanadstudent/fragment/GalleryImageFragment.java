@@ -142,7 +142,7 @@ public class GalleryImageFragment extends Fragment implements OnItemClickListene
                 .build();
         // The callback keeps the position and the Image_List so later events update both the model
         // and the visible row.
-        DownloadManager.getInstance().download(request, url, new GalleryImageFragment.DownloadCallback(filename, position, data));
+        DownloadManager.getInstance().download(request, url, new DownloadCallback(filename, position, data));
     }
 
     private void pause(String downloadTag) {

@@ -221,8 +221,7 @@ public class GalleryVideoFragment extends Fragment implements OnItemClickListene
 
         @Override
         public void onProgress(long finished, long total, int progress) {
-            // The casts are no-ops because both values are already long.
-            String sizeText = getDownloadPerSize((long) finished, (long) total);
+            String sizeText = getDownloadPerSize(finished, total);
             video_list.setProgress(progress);
             video_list.setDownloadPerSize(sizeText);
             video_list.setStatus(3);
@@ -319,10 +318,8 @@ public class GalleryVideoFragment extends Fragment implements OnItemClickListene
         int firstVisibleItemPosition = manager.findFirstVisibleItemPosition();
         int lastVisibleItemPosition = manager.findLastVisibleItemPosition();
 
-        boolean isVisible = firstVisibleItemPosition <= position && position <= lastVisibleItemPosition
+        return firstVisibleItemPosition <= position && position <= lastVisibleItemPosition
                 && getViewHolder(position) != null;
-
-        return isVisible;
     }
 
     private String getDownloadPerSize(long downloaded, long total) {

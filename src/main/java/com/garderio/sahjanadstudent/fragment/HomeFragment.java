@@ -496,7 +496,7 @@ public class HomeFragment extends Fragment implements IViewClick, View.OnClickLi
         params.setMargins(0, 0, 0, 0);
 
         // The height is a raw 300 pixels, not dp, so its physical size varies with screen density.
-        params.height = ((int) (300));
+        params.height = 300;
         params.width = FrameLayout.LayoutParams.MATCH_PARENT;
         snackbarLayout.setLayoutParams(params);
         // Inserted at index 0, so the custom layout sits before the snackbar's own text and action
