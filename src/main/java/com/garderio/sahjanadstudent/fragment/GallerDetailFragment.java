@@ -194,7 +194,7 @@ public class GallerDetailFragment extends Fragment implements IViewClick, Reques
     }
 
     @Override
-    public void onComplete(RequestCode requestCode, Object object, String successMessage, String date) {
+    public void onComplete(RequestCode requestCode, Object object, String successMessage, String resultStatus) {
         switch (requestCode) {
             case getgallery:
                 Image_List.clear();
@@ -208,7 +208,7 @@ public class GallerDetailFragment extends Fragment implements IViewClick, Reques
     }
 
     @Override
-    public void onException(String exceptionMessage, String exceptionDateString, RequestCode requestCode) {
+    public void onException(String exceptionMessage, String status, RequestCode requestCode) {
         switch (requestCode) {
             case getgallery:
                 Image_List.clear();

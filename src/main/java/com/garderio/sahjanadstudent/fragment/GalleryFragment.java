@@ -145,7 +145,7 @@ public class GalleryFragment extends Fragment implements IViewClick, RequestList
     }
 
     @Override
-    public void onComplete(RequestCode code, Object response, String message, String other) {
+    public void onComplete(RequestCode code, Object response, String message, String resultStatus) {
         // A reply that comes after onDestroyView has unbound the views is dropped.
         if (getView() == null) {
             return;
@@ -168,7 +168,7 @@ public class GalleryFragment extends Fragment implements IViewClick, RequestList
     }
 
     @Override
-    public void onException(String message, String other, RequestCode code) {
+    public void onException(String message, String status, RequestCode code) {
         switch (code) {
             case getalbum:
                 Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();

@@ -172,7 +172,7 @@ public class HolidayFragment extends Fragment implements IViewClick, RequestList
     }
 
     @Override
-    public void onComplete(RequestCode requestCode, Object data, String status, final String message) {
+    public void onComplete(RequestCode requestCode, Object data, String message, final String resultStatus) {
         // A reply that comes after onDestroyView has unbound the views is dropped.
         if (getView() == null) {
             return;
@@ -194,7 +194,7 @@ public class HolidayFragment extends Fragment implements IViewClick, RequestList
     }
 
     @Override
-    public void onException(String status, final String message, RequestCode requestCode) {
+    public void onException(String message, final String status, RequestCode requestCode) {
         // A reply that comes after onDestroyView has unbound the views is dropped.
         if (getView() == null) {
             return;
@@ -202,13 +202,12 @@ public class HolidayFragment extends Fragment implements IViewClick, RequestList
 
         switch (requestCode) {
             case getholidays:
-                // On failure the list is shown empty rather than keeping stale rows. The status,
-                // not the message, is what gets toasted.
+                // On failure the list is shown empty rather than keeping stale rows.
                 holiday_lists.clear();
                 holidayAdapter = new HolidayAdapter(holiday_lists, parent);
                 rv_holidaylist.setLayoutManager(new LinearLayoutManager(parent));
                 rv_holidaylist.setAdapter(holidayAdapter);
-                Toast.makeText(parent, status, Toast.LENGTH_SHORT).show();
+                Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

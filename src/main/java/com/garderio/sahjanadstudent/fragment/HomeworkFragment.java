@@ -270,7 +270,7 @@ public class HomeworkFragment extends Fragment implements IViewClick, RequestLis
     }
 
     @Override
-    public void onComplete(RequestCode requestCode, Object response, String url, String method) {
+    public void onComplete(RequestCode requestCode, Object response, String message, String resultStatus) {
         switch (requestCode) {
             case gethomework:
                 homework_lists.clear();
@@ -286,7 +286,7 @@ public class HomeworkFragment extends Fragment implements IViewClick, RequestLis
     }
 
     @Override
-    public void onException(String errorMsg, String errorCode, RequestCode requestCode) {
+    public void onException(String errorMsg, String status, RequestCode requestCode) {
         switch (requestCode) {
             case gethomework:
                 // On failure the list is emptied so results from the previous month are not left

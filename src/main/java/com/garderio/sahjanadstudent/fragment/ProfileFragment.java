@@ -435,7 +435,7 @@ public class ProfileFragment extends Fragment implements IViewClick, View.OnClic
     }
 
     @Override
-    public void onComplete(RequestCode requestCode, Object response, String message, String date) {
+    public void onComplete(RequestCode requestCode, Object response, String message, String resultStatus) {
         switch (requestCode) {
             case getmyprofile:
 
@@ -464,7 +464,7 @@ public class ProfileFragment extends Fragment implements IViewClick, View.OnClic
     }
 
     @Override
-    public void onException(String message, String date, RequestCode requestCode) {
+    public void onException(String message, String status, RequestCode requestCode) {
         switch (requestCode) {
             case getmyprofile:
                 Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();

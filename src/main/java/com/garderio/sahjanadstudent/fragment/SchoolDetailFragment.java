@@ -446,7 +446,7 @@ public class SchoolDetailFragment extends Fragment implements IViewClick, View.O
      * read with no size check, so an empty result list throws here.
      */
     @Override
-    public void onComplete(RequestCode requestCode, Object result, final String successType, String message) {
+    public void onComplete(RequestCode requestCode, Object result, final String message, String resultStatus) {
         // A reply that comes after onDestroyView has unbound the views is dropped.
         if (getView() == null) {
             return;

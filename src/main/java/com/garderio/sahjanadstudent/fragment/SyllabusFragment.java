@@ -149,7 +149,7 @@ public class SyllabusFragment extends Fragment implements IViewClick, RequestLis
     }
 
     @Override
-    public void onComplete(RequestCode requestCode, Object response, String responseData, String responseCode) {
+    public void onComplete(RequestCode requestCode, Object response, String message, String resultStatus) {
         switch (requestCode) {
             case getsyllabus:
                 syllabus_lists.clear();
@@ -162,14 +162,14 @@ public class SyllabusFragment extends Fragment implements IViewClick, RequestLis
     }
 
     @Override
-    public void onException(String responseData, String responseCode, RequestCode requestCode) {
+    public void onException(String message, String status, RequestCode requestCode) {
         switch (requestCode) {
             case getsyllabus:
                 syllabus_lists.clear();
                 rv_syllabuslist.setLayoutManager(new LinearLayoutManager(getActivity()));
                 homeworklistAdapter = new HomeworklistAdapter(parent, syllabus_lists);
                 rv_syllabuslist.setAdapter(homeworklistAdapter);
-                Toast.makeText(parent, responseData, Toast.LENGTH_SHORT).show();
+                Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -173,8 +173,8 @@ public class TimetableFragment extends Fragment implements IViewClick, RequestLi
     }
 
     @Override
-    public void onClickEvent(View mView) {
-        switch (mView.getId()) {
+    public void onClickEvent(View view) {
+        switch (view.getId()) {
             case R.id.iv_back:
                 parent.manageBackpressed();
                 break;
@@ -182,22 +182,22 @@ public class TimetableFragment extends Fragment implements IViewClick, RequestLi
     }
 
     @Override
-    public void onComplete(RequestCode mRequestCode, Object mObject, String mClassName, String mMethodName) {
-        switch (mRequestCode) {
+    public void onComplete(RequestCode requestCode, Object response, String message, String resultStatus) {
+        switch (requestCode) {
             // Replacing the exam-type adapter fires onItemSelected for position 0. That call is
             // what requests the first exam type's timetable.
             case gettimetableexam:
                 examllist.clear();
                 // The unchecked cast relies on RestClient delivering a
                 // List<Stud_Exam_List_For_Time_Table> for this request code.
-                examllist.addAll((List<Stud_Exam_List_For_Time_Table>) mObject);
+                examllist.addAll((List<Stud_Exam_List_For_Time_Table>) response);
                 examListAdapter = new TimetableExamAdapter(parent, examllist);
                 sp_examtype.setAdapter(examListAdapter);
                 break;
 
             case gettimetable:
                 stud_exam_time_tables.clear();
-                stud_exam_time_tables.addAll((List<Stud_Exam_Time_Table>) mObject);
+                stud_exam_time_tables.addAll((List<Stud_Exam_Time_Table>) response);
                 // The adapter is re-attached on every response. setData then shows the freshly
                 // filled list.
                 rv_timetable.setLayoutManager(new LinearLayoutManager(parent));
@@ -208,12 +208,12 @@ public class TimetableFragment extends Fragment implements IViewClick, RequestLi
     }
 
     @Override
-    public void onException(String mErrorMessage, String mClassName, RequestCode mRequestCode) {
-        switch (mRequestCode) {
+    public void onException(String message, String status, RequestCode requestCode) {
+        switch (requestCode) {
             // If the exam list fails, both the exam-type spinner and the timetable are emptied.
             // This stops stale rows for a previous month from staying on screen.
             case gettimetableexam:
-                Toast.makeText(parent, mErrorMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();
                 examllist.clear();
                 examListAdapter = new TimetableExamAdapter(parent, examllist);
                 sp_examtype.setAdapter(examListAdapter);
@@ -224,7 +224,7 @@ public class TimetableFragment extends Fragment implements IViewClick, RequestLi
                 break;
 
             case gettimetable:
-                Toast.makeText(parent, mErrorMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();
                 stud_exam_time_tables.clear();
                 rv_timetable.setLayoutManager(new LinearLayoutManager(parent));
                 rv_timetable.setAdapter(staff_exam_time_table);
@@ -234,14 +234,14 @@ public class TimetableFragment extends Fragment implements IViewClick, RequestLi
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> mAdapterView, View mView, int mInteger, long mLong) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
-        switch (mAdapterView.getId()) {
+        switch (adapterView.getId()) {
             case R.id.sp_examtype:
-                // Guards against an empty exam list. With the size check, mInteger is always a
+                // Guards against an empty exam list. With the size check, position is always a
                 // valid index into examllist.
                 if (examllist.size() > 0) {
-                    gettimetable(examllist.get(mInteger).Exam_Type_Id.toString());
+                    gettimetable(examllist.get(position).Exam_Type_Id.toString());
                 }
                 break;
             case R.id.sp_month:
@@ -251,7 +251,7 @@ public class TimetableFragment extends Fragment implements IViewClick, RequestLi
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> mAdapterView) {
+    public void onNothingSelected(AdapterView<?> adapterView) {
 
     }
 

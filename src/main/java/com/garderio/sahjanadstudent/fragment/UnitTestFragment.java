@@ -176,8 +176,8 @@ public class UnitTestFragment extends Fragment implements IViewClick, RequestLis
     }
 
     @Override
-    public void onClickEvent(View mView) {
-        switch (mView.getId()) {
+    public void onClickEvent(View view) {
+        switch (view.getId()) {
             case R.id.iv_back:
                 parent.manageBackpressed();
                 break;
@@ -209,18 +209,18 @@ public class UnitTestFragment extends Fragment implements IViewClick, RequestLis
     }
 
     @Override
-    public void onComplete(RequestCode mRequestCode, Object mObject, String mClassName, String mMethodName) {
+    public void onComplete(RequestCode requestCode, Object response, String message, String resultStatus) {
         // A reply that comes after onDestroyView has unbound the views is dropped.
         if (getView() == null) {
             return;
         }
-        switch (mRequestCode) {
+        switch (requestCode) {
 
             case getexamlist:
                 examllist.clear();
                 // The unchecked cast relies on RestClient delivering a List<Exam_List> for
                 // getexamlist.
-                examllist.addAll((List<Exam_List>) mObject);
+                examllist.addAll((List<Exam_List>) response);
                 examListAdapter = new ExamListAdapter(parent, examllist);
                 // Setting the adapter fires onItemSelected for position 0, which requests that
                 // exam's result.
@@ -228,13 +228,13 @@ public class UnitTestFragment extends Fragment implements IViewClick, RequestLis
                 break;
 
             case getresult:
-                Exam getExam = (Exam) mObject;
+                Exam exam = (Exam) response;
                 Result_Details.clear();
-                Result_Details.addAll(getExam.Result_Details);
+                Result_Details.addAll(exam.Result_Details);
                 rv_unittest.setLayoutManager(new LinearLayoutManager(parent));
                 // The totals and grade are passed to the adapter constructor, so a new adapter is
                 // built for each result.
-                unitTestExamAdapter = new UnitTestExamAdapter(parent, getExam.TotalMarks, getExam.ObtainMarks, getExam.FinalGrade);
+                unitTestExamAdapter = new UnitTestExamAdapter(parent, exam.TotalMarks, exam.ObtainMarks, exam.FinalGrade);
                 rv_unittest.setAdapter(unitTestExamAdapter);
                 unitTestExamAdapter.setData(Result_Details);
                 break;
@@ -242,21 +242,21 @@ public class UnitTestFragment extends Fragment implements IViewClick, RequestLis
     }
 
     @Override
-    public void onException(String mErrorMessage, String mClassName, RequestCode mRequestCode) {
+    public void onException(String message, String status, RequestCode requestCode) {
         // A reply that comes after onDestroyView has unbound the views is dropped.
         if (getView() == null) {
             return;
         }
-        switch (mRequestCode) {
+        switch (requestCode) {
             case getexamlist:
-                Toast.makeText(parent, mErrorMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();
                 examllist.clear();
                 examListAdapter = new ExamListAdapter(parent, examllist);
                 sp_examtype.setAdapter(examListAdapter);
                 break;
 
             case getresult:
-                Toast.makeText(parent, mErrorMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();
                 Result_Details.clear();
                 rv_unittest.setLayoutManager(new LinearLayoutManager(parent));
                 // Empty strings clear the totals and grade shown by the adapter on failure.
@@ -273,14 +273,14 @@ public class UnitTestFragment extends Fragment implements IViewClick, RequestLis
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> mAdapterView, View mView, int mInteger, long mLong) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
-        switch (mAdapterView.getId()) {
+        switch (adapterView.getId()) {
 
             case R.id.sp_examtype:
-                // The size check keeps mInteger a valid index into examllist.
+                // The size check keeps position a valid index into examllist.
                 if (examllist.size() > 0) {
-                    getResult(examllist.get(mInteger).Exam_Type_Id.toString());
+                    getResult(examllist.get(position).Exam_Type_Id.toString());
                 }
                 break;
 
@@ -291,7 +291,7 @@ public class UnitTestFragment extends Fragment implements IViewClick, RequestLis
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> mAdapterView) {
+    public void onNothingSelected(AdapterView<?> adapterView) {
 
     }
 
