@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.activity.Gallery;
@@ -182,7 +183,7 @@ public class GallerDetailFragment extends Fragment implements IViewClick, Reques
         try {
             jsonObject.put("Album_Id", albumID);
             jsonObject.put("Branch_Id", LoginHelper.getInstance().getBranch_Id());
-            RestClient.getInstance().postRequest(parent, 1,
+            RestClient.getInstance().postRequest(parent, Request.Method.POST,
                     ApiList.APIs.getgallery.getUrl(),
                     jsonObject,
                     this,

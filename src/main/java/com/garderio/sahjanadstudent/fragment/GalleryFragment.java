@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.adapter.GlleryAdapter;
@@ -137,7 +138,7 @@ public class GalleryFragment extends Fragment implements IViewClick, RequestList
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("Branch_Id", LoginHelper.getInstance().getBranch_Id());
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getalbum.getUrl(), jsonObject,
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getalbum.getUrl(), jsonObject,
                     this, RequestCode.getalbum, true, true, getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {
             e.printStackTrace();

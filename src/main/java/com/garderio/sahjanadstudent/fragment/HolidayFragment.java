@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.adapter.HolidayAdapter;
@@ -163,7 +164,7 @@ public class HolidayFragment extends Fragment implements IViewClick, RequestList
             // The request carries the branch id and reports back to this fragment under
             // RequestCode.getholidays. The two true flags and the text go to RestClient together
             // with the loading message.
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getholidays.getUrl(), params, HolidayFragment.this, RequestCode.getholidays,
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getholidays.getUrl(), params, HolidayFragment.this, RequestCode.getholidays,
                     true, true, getResources().getString(R.string.str_txtLoadingLoader));
 
         } catch (JSONException e) {

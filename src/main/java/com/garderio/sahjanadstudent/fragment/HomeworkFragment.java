@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.aspsine.multithreaddownload.DownloadManager;
 import com.garderio.sahjanadstudent.AppController;
 import com.garderio.sahjanadstudent.R;
@@ -262,7 +263,7 @@ public class HomeworkFragment extends Fragment implements IViewClick, RequestLis
 
             Log.d("Record", jsonObject.toString());
 
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.gethomework.getUrl(), jsonObject, this, RequestCode.gethomework, true, false, getResources().getString(R.string.str_txtLoadingLoader));
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.gethomework.getUrl(), jsonObject, this, RequestCode.gethomework, true, false, getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.adapter.LeaveListAdapter;
@@ -153,7 +154,7 @@ public class LeaveFragment extends Fragment implements IViewClick, RequestListen
         try {
             JSONObject requestObj = new JSONObject();
             requestObj.put("Student_Id", LoginHelper.getInstance().getStudent_Id());
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getleavlist.getUrl(), requestObj,
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getleavlist.getUrl(), requestObj,
                     this, RequestCode.getleavlist, true, true,
                     getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.adapter.NotiifcationAdapter;
@@ -129,7 +130,7 @@ public class NotificationFragment extends Fragment implements IViewClick, Reques
             // Logs the request body, which includes the student id.
             Log.d("Record", requestObj.toString());
 
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getnotification.getUrl(), requestObj,
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getnotification.getUrl(), requestObj,
                     this, RequestCode.getnotification, true, true,
                     getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {

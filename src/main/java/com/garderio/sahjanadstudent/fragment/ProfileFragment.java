@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.garderio.sahjanadstudent.R;
@@ -428,7 +429,7 @@ public class ProfileFragment extends Fragment implements IViewClick, View.OnClic
             jsonObject.put("Student_Id", LoginHelper.getInstance().getStudent_Id());
             // The request goes to getmyprofile with the logged-in student's id. The result arrives
             // in onComplete or onException under RequestCode.getmyprofile.
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getmyprofile.getUrl(),jsonObject,this, RequestCode.getmyprofile, true, true,"Loading...");
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getmyprofile.getUrl(),jsonObject,this, RequestCode.getmyprofile, true, true,"Loading...");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.garderio.sahjanadstudent.R;
@@ -155,7 +156,7 @@ public class SchoolDetailFragment extends Fragment implements IViewClick, View.O
         try {
             jsonParams.put("Branch_Id", LoginHelper.getInstance().getBranch_Id());
             RestClient.getInstance().postRequest(parent,
-                    1,
+                    Request.Method.POST,
                     ApiList.APIs.getschooldetail.getUrl(),
                     jsonParams,
                     this,

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.adapter.HomeworklistAdapter;
@@ -141,7 +142,7 @@ public class SyllabusFragment extends Fragment implements IViewClick, RequestLis
             jreq.put("Student_Id", LoginHelper.getInstance().getStudent_Id());
             jreq.put("Homework_Type", "Syllabus");
 
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getsyllabus.getUrl(), jreq, SyllabusFragment.this,
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getsyllabus.getUrl(), jreq, SyllabusFragment.this,
                     RequestCode.getsyllabus, true, true, getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {
             e.printStackTrace();

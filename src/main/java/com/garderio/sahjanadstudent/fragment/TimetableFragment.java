@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.adapter.CustomAdapter;
@@ -276,7 +277,7 @@ public class TimetableFragment extends Fragment implements IViewClick, RequestLi
 
             // Errors and results arrive through onException and onComplete, keyed by
             // RequestCode.gettimetableexam.
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.gettimetableexam.getUrl(), mObject, TimetableFragment.this, RequestCode.gettimetableexam, true, true, getResources().getString(R.string.str_txtLoadingLoader));
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.gettimetableexam.getUrl(), mObject, TimetableFragment.this, RequestCode.gettimetableexam, true, true, getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -291,7 +292,7 @@ public class TimetableFragment extends Fragment implements IViewClick, RequestLi
         try {
             mObject.put("Student_Id", LoginHelper.getInstance().getStudent_Id());
             mObject.put("Exam_Type_Id", Exam_Type_Id);
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.gettimetable.getUrl(), mObject, TimetableFragment.this, RequestCode.gettimetable, true, true, getResources().getString(R.string.str_txtLoadingLoader));
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.gettimetable.getUrl(), mObject, TimetableFragment.this, RequestCode.gettimetable, true, true, getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {
             e.printStackTrace();
         }

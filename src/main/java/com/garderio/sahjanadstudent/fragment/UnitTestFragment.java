@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.adapter.CustomAdapter;
@@ -202,7 +203,7 @@ public class UnitTestFragment extends Fragment implements IViewClick, RequestLis
             mObject.put("Branch_Id", LoginHelper.getInstance().getBranch_Id());
             mObject.put("Student_Id", LoginHelper.getInstance().getStudent_Id());
 
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getexamlist.getUrl(), mObject, UnitTestFragment.this, RequestCode.getexamlist, true, true, getResources().getString(R.string.str_txtLoadingLoader));
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getexamlist.getUrl(), mObject, UnitTestFragment.this, RequestCode.getexamlist, true, true, getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -316,7 +317,7 @@ public class UnitTestFragment extends Fragment implements IViewClick, RequestLis
             mObject.put("Student_Id", LoginHelper.getInstance().getStudent_Id());
             // Exam_Id is filled from the selected entry's Exam_Type_Id.
             mObject.put("Exam_Id", Exam_Id);
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getresult.getUrl(), mObject, UnitTestFragment.this, RequestCode.getresult, true, true, getResources().getString(R.string.str_txtLoadingLoader));
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getresult.getUrl(), mObject, UnitTestFragment.this, RequestCode.getresult, true, true, getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {
             e.printStackTrace();
         }
