@@ -154,8 +154,7 @@ public class AssignmentLiseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        ViewHolder viewHolder=(ViewHolder)holder;
-        bindData(viewHolder, position);
+        bindData((ViewHolder) holder, position);
     }
 
     @Override

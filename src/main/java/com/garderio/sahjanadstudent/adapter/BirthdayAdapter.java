@@ -77,7 +77,7 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.ViewHo
     @Override
     public BirthdayAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        BirthdayAdapter.ViewHolder vh = new BirthdayAdapter.ViewHolder(LayoutInflater.from(parent.getContext()), parent, viewType,
+        return new BirthdayAdapter.ViewHolder(LayoutInflater.from(parent.getContext()), parent, viewType,
                 mOnItemClickListener != null ? mOnItemClickListener : new OnItemClickListener() {
                     @Override
                     // click listener with lissener interface
@@ -86,7 +86,6 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.ViewHo
 
                     }
                 });
-        return vh;
     }
 
     @Override

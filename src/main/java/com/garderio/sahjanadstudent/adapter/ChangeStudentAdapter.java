@@ -81,7 +81,7 @@ public class ChangeStudentAdapter extends  RecyclerView.Adapter<ChangeStudentAda
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        ViewHolder vh = new ViewHolder(LayoutInflater.from(parent.getContext()), parent, viewType,
+        return new ViewHolder(LayoutInflater.from(parent.getContext()), parent, viewType,
                 mOnItemClickListener != null ? mOnItemClickListener : new OnItemClickListener() {
                     @Override
                     // click listener with lissener interface
@@ -92,7 +92,6 @@ public class ChangeStudentAdapter extends  RecyclerView.Adapter<ChangeStudentAda
                         doLogin(mdata.get(position).UserName,mdata.get(position).Password);
                     }
                 });
-        return vh;
     }
 
     @Override

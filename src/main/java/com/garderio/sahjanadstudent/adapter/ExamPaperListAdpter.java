@@ -98,7 +98,6 @@ public class ExamPaperListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 } else {
                     String file_name = filtercontactlists.get(position).File_Path.substring(filtercontactlists.get(position).File_Path.lastIndexOf("/") + 1);
-                    File mDownloadDir = ExamPaperListAdpter.this.mDownloadDir;
                     File file = new File(mDownloadDir, file_name);
                     if (file.exists()) {
 

@@ -277,10 +277,9 @@ public class FacultyAdapter extends RecyclerView.Adapter<FacultyAdapter.ViewHold
             options.error(R.mipmap.dash_profile);
             // The photo value is a relative path joined onto this base. A null photo gives a URL
             // ending in "null", which falls back to the error image.
-            String temp = ServerConfig.FILE_URL;
-            String image_path = temp + photo;
+            String image_path = ServerConfig.FILE_URL + photo;
             // The same drawable is used while loading and on failure.
-            Glide.with(parent1).setDefaultRequestOptions(options).load((image_path)).into(civ_faculty_profile);
+            Glide.with(parent1).setDefaultRequestOptions(options).load(image_path).into(civ_faculty_profile);
 
             tv_facultyname.setText(first_name + " " + last_name);
             tv_designation.setText(designtaion);
