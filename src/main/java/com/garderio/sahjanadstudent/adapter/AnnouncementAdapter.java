@@ -255,8 +255,8 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // download the file
                 input = connection.getInputStream();
-                int filename = sUrl[0].lastIndexOf("/");
-                String fileName = sUrl[0].substring(filename + 1);
+                int lastSlash = sUrl[0].lastIndexOf("/");
+                String fileName = sUrl[0].substring(lastSlash + 1);
 
                 output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/NEW Talent/Homework/" + fileName);
 

@@ -142,8 +142,8 @@ public class AssignmentLiseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         holder.iv.setVisibility(View.GONE);
                         holder.itemView.setClickable(false);
                         holder.donut_progress.setVisibility(View.VISIBLE);
-                        String ios_apk_path = ServerConfig.FILE_URL + filtercontactlists.get(position).File_Path;
-                        new DownloadTask(parent, holder.donut_progress, holder.itemView, filtercontactlists.get(position).File_Path).execute(ios_apk_path, String.valueOf(position));
+                        String webpath = ServerConfig.FILE_URL + filtercontactlists.get(position).File_Path;
+                        new DownloadTask(parent, holder.donut_progress, holder.itemView, filtercontactlists.get(position).File_Path).execute(webpath, String.valueOf(position));
                     }
                 }
             }
@@ -363,8 +363,8 @@ public class AssignmentLiseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // download the file
                 input = connection.getInputStream();
 
-                String file_name = sUrl[0].substring(sUrl[0].lastIndexOf("/") + 1);
-                output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/NEW Talent/Homework/" + file_name);
+                String fileName = sUrl[0].substring(sUrl[0].lastIndexOf("/") + 1);
+                output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/NEW Talent/Homework/" + fileName);
 
                 byte data[] = new byte[4096];
                 long total = 0;

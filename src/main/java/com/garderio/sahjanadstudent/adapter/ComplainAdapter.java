@@ -266,10 +266,10 @@ public class ComplainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     }
 
-    public void sendviewConformation(String notesId) {
+    public void sendviewConformation(String complainId) {
         final JSONObject object = new JSONObject();
         try {
-            object.put("Complain_Id", notesId);
+            object.put("Complain_Id", complainId);
             // Staff and principal ids are sent as 0 because the student is the viewer.
             object.put("Staff_Id", 0);
             object.put("Stud_Id", LoginHelper.getInstance().getStudent_Id());
@@ -285,7 +285,7 @@ public class ComplainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onComplete(RequestCode requestCode, Object result, String message, String tag) {
+    public void onComplete(RequestCode requestCode, Object result, String message, String status) {
         switch (requestCode) {
             // On success, opens the detail from the static fields captured at tap time. The item's
             // isViewedStudent is not updated here.
@@ -298,7 +298,7 @@ public class ComplainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onException(String errorMessage, String tag, RequestCode requestCode) {
+    public void onException(String errorMessage, String status, RequestCode requestCode) {
         switch (requestCode) {
             case viewcomplain:
                 // On failure, the detail screen is not opened and only the error message is shown.

@@ -54,14 +54,14 @@ public class DocumentType_Adapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
 
-        Document_Type_List list1 = list.get(position);
+        Document_Type_List item = list.get(position);
 
         // Inflates on every call and ignores the passed-in view, so rows are never recycled.
         view = ((Activity) context).getLayoutInflater().inflate(R.layout.spinner_item, parent, false);
 
         final TextView textView = (TextView) view.findViewById(R.id.text1);
         textView.setTypeface(global.RobotoRegular(context));
-        textView.setText(list1.Name);
+        textView.setText(item.Name);
 
         return view;
     }

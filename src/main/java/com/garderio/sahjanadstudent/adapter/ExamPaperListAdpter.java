@@ -64,11 +64,11 @@ public class ExamPaperListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     File mDownloadDir = new File(Environment.getExternalStorageDirectory() + "/NEW Talent" + "/Homework");
 
-    public ExamPaperListAdpter(DashboardActivity parent1, ArrayList<Paper_List> mAppInfos1) {
+    public ExamPaperListAdpter(DashboardActivity parent1, ArrayList<Paper_List> mAppInfos) {
         this.parent1 = parent1;
         global = new Global(parent1);
-        this.mAppInfos = mAppInfos1;
-        filtercontactlists = mAppInfos1;
+        this.mAppInfos = mAppInfos;
+        filtercontactlists = mAppInfos;
     }
 
     @Override
@@ -126,8 +126,8 @@ public class ExamPaperListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
                         vh.iv.setVisibility(View.GONE);
                         vh.itemView.setClickable(false);
                         vh.donut_progress.setVisibility(View.VISIBLE);
-                        String photo = ServerConfig.FILE_URL + filtercontactlists.get(position).File_Path;
-                        new DownloadTask(parent1, vh.donut_progress, vh.itemView, filtercontactlists.get(position).File_Path).execute(photo, String.valueOf(position));
+                        String webpath = ServerConfig.FILE_URL + filtercontactlists.get(position).File_Path;
+                        new DownloadTask(parent1, vh.donut_progress, vh.itemView, filtercontactlists.get(position).File_Path).execute(webpath, String.valueOf(position));
                     }
                 }
             }
@@ -255,8 +255,8 @@ public class ExamPaperListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onComplete(RequestCode RequestCode, Object result, String url, String method) {
-        switch (RequestCode) {
+    public void onComplete(RequestCode requestCode, Object result, String message, String status) {
+        switch (requestCode) {
             case viewhomework:
                 FragmentNavigationInfo info = new FragmentNavigationInfo(HomeworkDetailFragment.newInstance(class_name, file_path, subject, given_date, remark, file_type));
                 parent1.addFragment(info);
@@ -287,11 +287,11 @@ public class ExamPaperListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 } else {
                     ArrayList<Paper_List> filteredList = new ArrayList<>();
-                    for (Paper_List str : mAppInfos) {
+                    for (Paper_List row : mAppInfos) {
 
-                        if (str.Given_Date.toLowerCase().trim().contains(charString.toLowerCase().trim()) || str.Subject.toLowerCase().trim().contains(charString.toLowerCase().trim()) || str.Remark.toLowerCase().trim().contains(charString.toLowerCase().trim())
+                        if (row.Given_Date.toLowerCase().trim().contains(charString.toLowerCase().trim()) || row.Subject.toLowerCase().trim().contains(charString.toLowerCase().trim()) || row.Remark.toLowerCase().trim().contains(charString.toLowerCase().trim())
                                 ) {
-                            filteredList.add(str);
+                            filteredList.add(row);
                         }
                     }
                     filtered = filteredList;
@@ -348,8 +348,8 @@ public class ExamPaperListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // download the file
                 input = connection.getInputStream();
-                String dfh = sUrl[0].substring(sUrl[0].lastIndexOf("/") + 1);
-                output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/NEW Talent" + "/Homework" + "/" + dfh);
+                String fileName = sUrl[0].substring(sUrl[0].lastIndexOf("/") + 1);
+                output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/NEW Talent" + "/Homework" + "/" + fileName);
 
                 byte data[] = new byte[4096];
                 long total = 0;

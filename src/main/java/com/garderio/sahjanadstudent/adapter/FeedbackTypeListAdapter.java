@@ -53,7 +53,7 @@ public class FeedbackTypeListAdapter extends BaseAdapter {
 
         View v;
 
-        Feedback_Type_List m = list.get(pos);
+        Feedback_Type_List item = list.get(pos);
 
 
         // Inflates a new view every time and ignores convertView, so rows are never recycled.
@@ -63,7 +63,7 @@ public class FeedbackTypeListAdapter extends BaseAdapter {
                 parent1));
 
 
-        tvSpinnerTitle1.setText(m.Type);
+        tvSpinnerTitle1.setText(item.Type);
 
 
         return v;
