@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
@@ -282,7 +283,7 @@ public class AssignmentLiseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             jsonObject.put("isViewed", true);
             Log.d("Record", jsonObject.toString());
             RestClient.getInstance().postRequest(parent,
-                    1,
+                    Request.Method.POST,
                     ApiList.APIs.viewhomework.getUrl(),
                     jsonObject, AssignmentLiseAdapter.this,
                     RequestCode.viewhomework, true, true,

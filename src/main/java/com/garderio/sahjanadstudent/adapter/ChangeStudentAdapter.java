@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.AppController;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
@@ -119,7 +120,7 @@ public class ChangeStudentAdapter extends  RecyclerView.Adapter<ChangeStudentAda
             params.put("Connection_Type", AppController.mAppOpenData.getmInterNetConnection());
             params.put("Os_Version", AppController.mAppOpenData.getmOsVersion());
             params.put("GCM", PrefHelper.getString(PrefHelper.KEY_GCM, ""));
-            RestClient.getInstance().postRequest(parent1, 1, ApiList.APIs.login.getUrl(), params, ChangeStudentAdapter.this, RequestCode.login, true, true, parent1.getResources().getString(R.string.str_txtLoadingLoader));
+            RestClient.getInstance().postRequest(parent1, Request.Method.POST, ApiList.APIs.login.getUrl(), params, ChangeStudentAdapter.this, RequestCode.login, true, true, parent1.getResources().getString(R.string.str_txtLoadingLoader));
 
         } catch (JSONException e) {
             e.printStackTrace();

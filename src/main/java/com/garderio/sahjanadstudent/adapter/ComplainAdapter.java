@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
@@ -275,8 +276,7 @@ public class ComplainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             object.put("Stud_Id", LoginHelper.getInstance().getStudent_Id());
             object.put("Prinicpal_Id", 0);
             Log.d("Record", object.toString());
-            // 1 selects the POST method
-            RestClient.getInstance().postRequest(activity, 1, ApiList.APIs.
+            RestClient.getInstance().postRequest(activity, Request.Method.POST, ApiList.APIs.
                     viewcomplain.getUrl(), object, this, RequestCode.viewcomplain, true, true,
                     activity.getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
@@ -245,7 +246,7 @@ public class ExamPaperListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
             object.put("isViewed", true);
 
             Log.d("Record", object.toString());
-            RestClient.getInstance().postRequest(parent1, 1, ApiList.APIs.viewhomework.getUrl(), object,
+            RestClient.getInstance().postRequest(parent1, Request.Method.POST, ApiList.APIs.viewhomework.getUrl(), object,
                     ExamPaperListAdpter.this, RequestCode.viewhomework, true, true, parent1.getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {
 
