@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * Lists notifications, filters them by text, and opens the matching screen when a row is tapped.
  */
 public class NotiifcationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
-    static DashboardActivity parent1;
+    static DashboardActivity activity;
     static Global global;
     private static final DecimalFormat DF = new DecimalFormat("0.00");
     private OnItemClickListener mListener;
@@ -65,12 +65,12 @@ public class NotiifcationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public NotiifcationAdapter(DashboardActivity activity, ArrayList<Notification_List> mAppInfos) {
-        parent1 = activity;
+        NotiifcationAdapter.activity = activity;
         this.mAppInfos = mAppInfos;
         // Both fields point to the caller's list, so changes to it show through until a filter
         // replaces filtercontactlists.
         this.filtercontactlists = mAppInfos;
-        global = new Global(parent1);
+        global = new Global(activity);
     }
 
     @Override
@@ -91,68 +91,68 @@ public class NotiifcationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if(notification_type.equalsIgnoreCase("Homework"))
                 {
                     FragmentNavigationInfo info1 = new FragmentNavigationInfo(HomeworkFragment.newInstance());
-                    parent1.addFragment(info1);
+                    activity.addFragment(info1);
                 }
                 else if(notification_type.equalsIgnoreCase("Leave_Response"))
                 {
                     FragmentNavigationInfo info1 = new FragmentNavigationInfo(LeaveFragment.newInstance());
-                    parent1.addFragment(info1);
+                    activity.addFragment(info1);
                 }
                 else if(notification_type.equalsIgnoreCase("Paper"))
                 {
                     FragmentNavigationInfo info1 = new FragmentNavigationInfo(ExampaperFragment.newInstance());
-                    parent1.addFragment(info1);
+                    activity.addFragment(info1);
                 }
                 else if(notification_type.equalsIgnoreCase("Assignment"))
                 {
                     FragmentNavigationInfo info1 = new FragmentNavigationInfo(AssignmentFragment.newInstance());
-                    parent1.addFragment(info1);
+                    activity.addFragment(info1);
                 }
                 else if(notification_type.equalsIgnoreCase("Attendance"))
                 {
                     FragmentNavigationInfo info1 = new FragmentNavigationInfo(AttendenceFragment.newInstance());
-                    parent1.addFragment(info1);
+                    activity.addFragment(info1);
                 }
                 else if(notification_type.equalsIgnoreCase("Announcement"))
                 {
                     FragmentNavigationInfo info1 = new FragmentNavigationInfo(AnnouncementFragment.newInstance());
-                    parent1.addFragment(info1);
+                    activity.addFragment(info1);
                 }
                 else if(notification_type.equalsIgnoreCase("Complain"))
                 {
                     FragmentNavigationInfo info1 = new FragmentNavigationInfo(ComplaintFragment.newInstance());
-                    parent1.addFragment(info1);
+                    activity.addFragment(info1);
                 }
                 else if(notification_type.equalsIgnoreCase("Gallery"))
                 {
                     FragmentNavigationInfo info1 = new FragmentNavigationInfo(GalleryFragment.newInstance());
-                    parent1.addFragment(info1);
+                    activity.addFragment(info1);
                 }
                 else if(notification_type.equalsIgnoreCase("Birthday"))
                 {
                     FragmentNavigationInfo info1 = new FragmentNavigationInfo(BirthdayFragment.newInstance());
-                    parent1.addFragment(info1);
+                    activity.addFragment(info1);
                 }
                 else if(notification_type.equalsIgnoreCase("Syllabus"))
                 {
                     FragmentNavigationInfo info1 = new FragmentNavigationInfo(SyllabusFragment.newInstance());
-                    parent1.addFragment(info1);
+                    activity.addFragment(info1);
                 }
                 else if(notification_type.equalsIgnoreCase("Feedback"))
                 {
                     FragmentNavigationInfo info1 = new FragmentNavigationInfo(FeedbackListFragment.newInstance());
-                    parent1.addFragment(info1);
+                    activity.addFragment(info1);
                 }
                 else if(notification_type.equalsIgnoreCase("TimeTable"))
                 {
                     FragmentNavigationInfo info1 = new FragmentNavigationInfo(TimetableFragment.newInstance());
-                    parent1.addFragment(info1);
+                    activity.addFragment(info1);
                 }
                 else
                 {
                     // Any type not listed above, including one not yet known, falls back to the
                     // home screen, pushed like the other rows so that Back returns to this list.
-                    parent1.addFragment(new FragmentNavigationInfo(new HomeFragment()));
+                    activity.addFragment(new FragmentNavigationInfo(new HomeFragment()));
                 }
 
             }
@@ -239,9 +239,9 @@ public class NotiifcationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            tv_notificationtype.setTypeface(global.RobotoBold(parent1));
-            tv_notificationmsg.setTypeface(global.RobotoRegular(parent1));
-            tv_date.setTypeface(global.RobotoRegular(parent1));
+            tv_notificationtype.setTypeface(global.RobotoBold(activity));
+            tv_notificationmsg.setTypeface(global.RobotoRegular(activity));
+            tv_date.setTypeface(global.RobotoRegular(activity));
         }
     }
 }

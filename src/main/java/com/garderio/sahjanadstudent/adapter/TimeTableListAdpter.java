@@ -54,7 +54,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
     /** File_Path of each attachment a DownloadTask is writing; bindData keeps those files. */
     private static final Set<String> DOWNLOADING = new HashSet<>();
     private static final DecimalFormat DF = new DecimalFormat("0.00");
-    static DashboardActivity parent1;
+    static DashboardActivity activity;
     public static String class_name,file_path,subject,given_date,remark,file_type;
     static Global global;
     private OnItemClickListener mListener;
@@ -63,8 +63,8 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
     File mDownloadDir;
 
     public TimeTableListAdpter(DashboardActivity activity, ArrayList<Paper_List> mAppInfos) {
-        parent1 = activity;
-        global = new Global(parent1);
+        TimeTableListAdpter.activity = activity;
+        global = new Global(activity);
         this.mAppInfos = mAppInfos;
         this.filtercontactlists=mAppInfos;
         mDownloadDir = new File(Environment.getExternalStorageDirectory() + "/NEW Talent/Homework");
@@ -89,7 +89,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if(filtercontactlists.get(position).isViewed){
                         HomeworkDetailFragment fragment = HomeworkDetailFragment.newInstance(class_name, file_path, subject, given_date, remark, file_type);
                         FragmentNavigationInfo navigationInfo = new FragmentNavigationInfo(fragment);
-                        parent1.addFragment(navigationInfo);
+                        activity.addFragment(navigationInfo);
                     }else {
                         sendviewConformation(filtercontactlists.get(position).Id);
                     }
@@ -109,7 +109,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if(filtercontactlists.get(position).isViewed){
                                 HomeworkDetailFragment fragment = HomeworkDetailFragment.newInstance(class_name, file_path, subject, given_date, remark, file_type);
                                 FragmentNavigationInfo navigationInfo = new FragmentNavigationInfo(fragment);
-                                parent1.addFragment(navigationInfo);
+                                activity.addFragment(navigationInfo);
                             }else {
                                 sendviewConformation(filtercontactlists.get(position).Id);
                             }
@@ -123,7 +123,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ((ViewHolder) (vh)).itemView.setClickable(false);
                         ((ViewHolder) (vh)).donut_progress.setVisibility(View.VISIBLE);
                         String url = ServerConfig.FILE_URL+filtercontactlists.get(position).File_Path;
-                        new DownloadTask(parent1, ((ViewHolder) (vh)).donut_progress, ((ViewHolder) (vh)).itemView, filtercontactlists.get(position).File_Path).execute(url, String.valueOf(position));
+                        new DownloadTask(activity, ((ViewHolder) (vh)).donut_progress, ((ViewHolder) (vh)).itemView, filtercontactlists.get(position).File_Path).execute(url, String.valueOf(position));
                     }
                 }
             }
@@ -207,7 +207,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
             jsonObject.put("Homework_Id", Id);
             jsonObject.put("isViewed", true);
             Log.d("Record", jsonObject.toString());
-            RestClient.getInstance().postRequest(parent1, 1, ApiList.APIs.viewhomework.getUrl(), jsonObject, this, RequestCode.viewhomework, true, true, parent1.getResources().getString(R.string.str_txtLoadingLoader));
+            RestClient.getInstance().postRequest(activity, 1, ApiList.APIs.viewhomework.getUrl(), jsonObject, this, RequestCode.viewhomework, true, true, activity.getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -233,9 +233,9 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            tv_date.setTypeface(global.RobotoRegular(parent1));
-            tv_class.setTypeface(global.RobotoRegular(parent1));
-            tv_subject.setTypeface(global.RobotoRegular(parent1));
+            tv_date.setTypeface(global.RobotoRegular(activity));
+            tv_class.setTypeface(global.RobotoRegular(activity));
+            tv_subject.setTypeface(global.RobotoRegular(activity));
 
         }
     }
@@ -365,7 +365,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
             case viewhomework:
                 HomeworkDetailFragment fragment = HomeworkDetailFragment.newInstance(class_name, file_path, subject, given_date, remark, file_type);
                 FragmentNavigationInfo navigationInfo = new FragmentNavigationInfo(fragment);
-                parent1.addFragment(navigationInfo);
+                activity.addFragment(navigationInfo);
                 break;
         }
     }
@@ -374,7 +374,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onException(String message, String s1, RequestCode requestCode) {
         switch (requestCode) {
             case viewhomework:
-                Toast.makeText(parent1,message,Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity,message,Toast.LENGTH_SHORT).show();
                 break;
         }
     }
