@@ -30,12 +30,12 @@ public class UnitTestExamAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     static DashboardActivity parent;
     static Global global;
-    ArrayList<Result_Details> Result_Details1;
+    ArrayList<Result_Details> resultDetails;
     String total_grade, total_marks, obtain_marks;
 
-    public UnitTestExamAdapter(DashboardActivity exam_unit_test, String total_marks, String obtain_marks, String total_grade) {
-        UnitTestExamAdapter.parent = exam_unit_test;
-        this.Result_Details1 = new ArrayList<>();
+    public UnitTestExamAdapter(DashboardActivity parent, String total_marks, String obtain_marks, String total_grade) {
+        UnitTestExamAdapter.parent = parent;
+        this.resultDetails = new ArrayList<>();
         // Built from the activity just stored, so the holders below load fonts against that
         // activity.
         global = new Global(parent);
@@ -61,29 +61,29 @@ public class UnitTestExamAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof UnitTestExamAdapter.Footer) {
-            UnitTestExamAdapter.Footer Footer = (UnitTestExamAdapter.Footer) holder;
+            UnitTestExamAdapter.Footer footer = (UnitTestExamAdapter.Footer) holder;
 
             // The footer has no subject or date, so those are set to "" rather than left showing
             // recycled text.
-            Footer.tv_grade.setText(total_grade);
-            Footer.tv_subject.setText("");
-            Footer.tv_date.setText("");
-            Footer.tv_total.setText(total_marks);
-            Footer.tv_obtain.setText(obtain_marks);
+            footer.tv_grade.setText(total_grade);
+            footer.tv_subject.setText("");
+            footer.tv_date.setText("");
+            footer.tv_total.setText(total_marks);
+            footer.tv_obtain.setText(obtain_marks);
 
         } else if (holder instanceof UnitTestExamAdapter.ViewHolder) {
 
-            Result_Details UnitList1;
+            Result_Details result;
             // Safe from going out of range only because getItemViewType gives the last position to
             // the footer; with 3 results, positions 0 to 2 land here and 3 is the footer.
-            UnitList1 = this.Result_Details1.get(position);
-            UnitTestExamAdapter.ViewHolder holder1 = (UnitTestExamAdapter.ViewHolder) holder;
+            result = this.resultDetails.get(position);
+            UnitTestExamAdapter.ViewHolder itemHolder = (UnitTestExamAdapter.ViewHolder) holder;
 
-            holder1.tv_grade.setText(UnitList1.Garde);
-            holder1.tv_subject.setText(UnitList1.Subject_Name);
-            holder1.tv_total.setText(UnitList1.TotalMarks);
-            holder1.tv_obtain.setText(UnitList1.Marks_Obtain);
-            holder1.tv_date.setText(UnitList1.Exam_Date);
+            itemHolder.tv_grade.setText(result.Garde);
+            itemHolder.tv_subject.setText(result.Subject_Name);
+            itemHolder.tv_total.setText(result.TotalMarks);
+            itemHolder.tv_obtain.setText(result.Marks_Obtain);
+            itemHolder.tv_date.setText(result.Exam_Date);
 
         }
     }
@@ -92,22 +92,22 @@ public class UnitTestExamAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Copies the items into the adapter's own list, so later changes to the argument list do not
      * show up. It does not notify the RecyclerView; the caller must do that.
      */
-    public void setData(ArrayList<Result_Details> UnitList1) {
-        this.Result_Details1.clear();
-        this.Result_Details1.addAll(UnitList1);
+    public void setData(ArrayList<Result_Details> results) {
+        this.resultDetails.clear();
+        this.resultDetails.addAll(results);
     }
 
     @Override
     public int getItemCount() {
         // one extra row for the totals footer
-        return this.Result_Details1.size() + 1;
+        return this.resultDetails.size() + 1;
     }
 
     @Override
     public int getItemViewType(int position) {
         // The footer is always the last position, equal to the list size; with an empty list,
         // position 0 is the footer.
-        if (position == this.Result_Details1.size()) {
+        if (position == this.resultDetails.size()) {
             return TYPE_FOOTER;
         } else {
             return TYPE_ITEM;
