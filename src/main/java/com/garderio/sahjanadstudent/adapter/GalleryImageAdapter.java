@@ -124,8 +124,8 @@ public class GalleryImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.iv_download.setClickable(true);
             // With no local file, the image is shown from the server while the download icon stays
             // visible.
-            String profileImageURL = ServerConfig.FILE_URL + info.Image;
-            Glide.with(parent).load(profileImageURL).into(holder.iv_galleryimage);
+            String imageUrl = ServerConfig.FILE_URL + info.Image;
+            Glide.with(parent).load(imageUrl).into(holder.iv_galleryimage);
         }
 
         // The listener is set again on each bind because position and info change when the holder

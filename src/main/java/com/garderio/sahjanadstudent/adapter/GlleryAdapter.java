@@ -146,12 +146,12 @@ public class GlleryAdapter extends RecyclerView.Adapter<GlleryAdapter.ViewHolder
         }
 
         @SuppressLint("SetTextI18n")
-        public void bind(String albumName,  String adt, String albumimage) {
+        public void bind(String albumName,  String albumDate, String albumimage) {
             String url=ServerConfig.FILE_URL+albumimage;
             // Loads the thumbnail from the media host using the album's relative image path.
             Glide.with(activity).load(url).into(iv_albumphoto);
             tv_albumname.setText(albumName);
-            tv_albumdate.setText(adt);
+            tv_albumdate.setText(albumDate);
 
         }
     }

@@ -244,7 +244,7 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onComplete(RequestCode requestCode, Object data, String token1, String token2) {
+    public void onComplete(RequestCode requestCode, Object response, String message, String resultStatus) {
         switch (requestCode) {
             case viewhomework:
                 HomeworkDetailFragment homeworkDetailFragment = HomeworkDetailFragment.newInstance(class_name, file_path, subject, given_date, remark, file_type);
@@ -256,7 +256,7 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onException(String error, String token, RequestCode requestCode) {
+    public void onException(String error, String status, RequestCode requestCode) {
         switch (requestCode) {
             case viewhomework:
 
@@ -318,16 +318,16 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String file_name;
         String posiotion;
 
-        public DownloadTask(Context context, DonutProgress donutProgress, View holder, String file_name) {
+        public DownloadTask(Context context, DonutProgress donutProgress, View view, String file_name) {
             this.context = context;
             this.donutProgress = donutProgress;
-            this.view = holder;
+            this.view = view;
             this.file_name = file_name;
 
         }
 
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... sUrl) {
             // This runs off the main thread; onPreExecute has already disabled the view on the
             // main thread.
             view.setEnabled(false);
@@ -335,8 +335,8 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             OutputStream output = null;
             HttpURLConnection connection = null;
             try {
-                URL url = new URL(arg0[0]);
-                posiotion = arg0[1];
+                URL url = new URL(sUrl[0]);
+                posiotion = sUrl[1];
                 connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
@@ -346,7 +346,7 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // published, though the download still finishes.
                 int fileLength = connection.getContentLength();
                 input = connection.getInputStream();
-                String fileName = arg0[0].substring(arg0[0].lastIndexOf("/") + 1);
+                String fileName = sUrl[0].substring(sUrl[0].lastIndexOf("/") + 1);
                 // The file is written under the same directory as mDownloadDir, so bindData and
                 // the click handler find it by the same name.
                 output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/NEW Talent/Homework/" + fileName);

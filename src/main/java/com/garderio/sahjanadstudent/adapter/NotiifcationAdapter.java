@@ -90,63 +90,63 @@ public class NotiifcationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // both open HomeworkFragment.
                 if(notification_type.equalsIgnoreCase("Homework"))
                 {
-                    FragmentNavigationInfo info1 = new FragmentNavigationInfo(HomeworkFragment.newInstance());
-                    activity.addFragment(info1);
+                    FragmentNavigationInfo info = new FragmentNavigationInfo(HomeworkFragment.newInstance());
+                    activity.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Leave_Response"))
                 {
-                    FragmentNavigationInfo info1 = new FragmentNavigationInfo(LeaveFragment.newInstance());
-                    activity.addFragment(info1);
+                    FragmentNavigationInfo info = new FragmentNavigationInfo(LeaveFragment.newInstance());
+                    activity.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Paper"))
                 {
-                    FragmentNavigationInfo info1 = new FragmentNavigationInfo(ExampaperFragment.newInstance());
-                    activity.addFragment(info1);
+                    FragmentNavigationInfo info = new FragmentNavigationInfo(ExampaperFragment.newInstance());
+                    activity.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Assignment"))
                 {
-                    FragmentNavigationInfo info1 = new FragmentNavigationInfo(AssignmentFragment.newInstance());
-                    activity.addFragment(info1);
+                    FragmentNavigationInfo info = new FragmentNavigationInfo(AssignmentFragment.newInstance());
+                    activity.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Attendance"))
                 {
-                    FragmentNavigationInfo info1 = new FragmentNavigationInfo(AttendenceFragment.newInstance());
-                    activity.addFragment(info1);
+                    FragmentNavigationInfo info = new FragmentNavigationInfo(AttendenceFragment.newInstance());
+                    activity.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Announcement"))
                 {
-                    FragmentNavigationInfo info1 = new FragmentNavigationInfo(AnnouncementFragment.newInstance());
-                    activity.addFragment(info1);
+                    FragmentNavigationInfo info = new FragmentNavigationInfo(AnnouncementFragment.newInstance());
+                    activity.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Complain"))
                 {
-                    FragmentNavigationInfo info1 = new FragmentNavigationInfo(ComplaintFragment.newInstance());
-                    activity.addFragment(info1);
+                    FragmentNavigationInfo info = new FragmentNavigationInfo(ComplaintFragment.newInstance());
+                    activity.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Gallery"))
                 {
-                    FragmentNavigationInfo info1 = new FragmentNavigationInfo(GalleryFragment.newInstance());
-                    activity.addFragment(info1);
+                    FragmentNavigationInfo info = new FragmentNavigationInfo(GalleryFragment.newInstance());
+                    activity.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Birthday"))
                 {
-                    FragmentNavigationInfo info1 = new FragmentNavigationInfo(BirthdayFragment.newInstance());
-                    activity.addFragment(info1);
+                    FragmentNavigationInfo info = new FragmentNavigationInfo(BirthdayFragment.newInstance());
+                    activity.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Syllabus"))
                 {
-                    FragmentNavigationInfo info1 = new FragmentNavigationInfo(SyllabusFragment.newInstance());
-                    activity.addFragment(info1);
+                    FragmentNavigationInfo info = new FragmentNavigationInfo(SyllabusFragment.newInstance());
+                    activity.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Feedback"))
                 {
-                    FragmentNavigationInfo info1 = new FragmentNavigationInfo(FeedbackListFragment.newInstance());
-                    activity.addFragment(info1);
+                    FragmentNavigationInfo info = new FragmentNavigationInfo(FeedbackListFragment.newInstance());
+                    activity.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("TimeTable"))
                 {
-                    FragmentNavigationInfo info1 = new FragmentNavigationInfo(TimetableFragment.newInstance());
-                    activity.addFragment(info1);
+                    FragmentNavigationInfo info = new FragmentNavigationInfo(TimetableFragment.newInstance());
+                    activity.addFragment(info);
                 }
                 else
                 {

@@ -360,7 +360,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
     @Override
-    public void onComplete(RequestCode requestCode, Object object, String url, String message) {
+    public void onComplete(RequestCode requestCode, Object response, String message, String resultStatus) {
         switch (requestCode) {
             case viewhomework:
                 HomeworkDetailFragment fragment = HomeworkDetailFragment.newInstance(class_name, file_path, subject, given_date, remark, file_type);
@@ -371,7 +371,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onException(String message, String s1, RequestCode requestCode) {
+    public void onException(String message, String status, RequestCode requestCode) {
         switch (requestCode) {
             case viewhomework:
                 Toast.makeText(activity,message,Toast.LENGTH_SHORT).show();
