@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
@@ -235,7 +236,7 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // The two true flags and the loader text go to RestClient; the result arrives through
             // onComplete or onException on this adapter.
-            RestClient.getInstance().postRequest(activity, 1, ApiList.APIs.viewhomework.getUrl(), object,
+            RestClient.getInstance().postRequest(activity, Request.Method.POST, ApiList.APIs.viewhomework.getUrl(), object,
                     this, RequestCode.viewhomework, true, true, activity.getResources().getString(R.string.str_txtLoadingLoader));
 
         } catch (JSONException e) {

@@ -38,8 +38,7 @@ public class MultipleViewAdapter extends RecyclerView.Adapter<MultipleViewAdapte
     @Override
     public MultipleViewAdapter.EntryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.calendar_list_entry, parent, false);
-        EntryViewHolder vh = new EntryViewHolder(view);
-        return vh;
+        return new EntryViewHolder(view);
     }
 
     @Override

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
@@ -74,7 +75,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_homewroklist, parent, false);
-        final RecyclerView.ViewHolder vh = new ViewHolder(v);
+        final ViewHolder vh = new ViewHolder(v);
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,11 +120,11 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
                             notifyItemChanged(position);
                         }
                     } else {
-                        ((ViewHolder) (vh)).iv.setVisibility(View.GONE);
-                        ((ViewHolder) (vh)).itemView.setClickable(false);
-                        ((ViewHolder) (vh)).donut_progress.setVisibility(View.VISIBLE);
+                        vh.iv.setVisibility(View.GONE);
+                        vh.itemView.setClickable(false);
+                        vh.donut_progress.setVisibility(View.VISIBLE);
                         String url = ServerConfig.FILE_URL+filtercontactlists.get(position).File_Path;
-                        new DownloadTask(activity, ((ViewHolder) (vh)).donut_progress, ((ViewHolder) (vh)).itemView, filtercontactlists.get(position).File_Path).execute(url, String.valueOf(position));
+                        new DownloadTask(activity, vh.donut_progress, vh.itemView, filtercontactlists.get(position).File_Path).execute(url, String.valueOf(position));
                     }
                 }
             }
@@ -207,7 +208,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
             jsonObject.put("Homework_Id", Id);
             jsonObject.put("isViewed", true);
             Log.d("Record", jsonObject.toString());
-            RestClient.getInstance().postRequest(activity, 1, ApiList.APIs.viewhomework.getUrl(), jsonObject, this, RequestCode.viewhomework, true, true, activity.getResources().getString(R.string.str_txtLoadingLoader));
+            RestClient.getInstance().postRequest(activity, Request.Method.POST, ApiList.APIs.viewhomework.getUrl(), jsonObject, this, RequestCode.viewhomework, true, true, activity.getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {
             e.printStackTrace();
         }
