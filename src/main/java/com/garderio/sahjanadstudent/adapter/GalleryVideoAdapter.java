@@ -34,7 +34,7 @@ import java.util.List;
 public class GalleryVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private OnItemClickListener mListener;
     private List<Video_List> mAppInfos;
-    static DashboardActivity activity;
+    static DashboardActivity parent1;
     /**
      * Downloaded videos are looked up here by the last path segment of Video_List.Image.
      */
@@ -68,7 +68,7 @@ public class GalleryVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public GalleryVideoAdapter(DashboardActivity parent) {
         // Stored in a static field, so every instance shares the most recently passed activity.
-        this.activity = parent;
+        this.parent1 = parent;
 
         this.mAppInfos = new ArrayList<Video_List>();
     }
@@ -104,7 +104,7 @@ public class GalleryVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // "clip.mp4"; with no "/" the whole string is used because lastIndexOf returns -1.
                 String title = mAppInfos.get(position).Image.substring(mAppInfos.get(position).Image.lastIndexOf("/")+1);
                 FragmentNavigationInfo fFragment = new FragmentNavigationInfo(VideoDetailFragment.newInstance(title));
-                activity.addFragment(fFragment);
+                parent1.addFragment(fFragment);
             }
         });
 

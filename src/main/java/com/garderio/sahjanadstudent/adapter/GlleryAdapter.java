@@ -48,7 +48,7 @@ public class GlleryAdapter extends RecyclerView.Adapter<GlleryAdapter.ViewHolder
         void onItemClick(View itemView);
     }
 
-    static DashboardActivity activity;
+    static DashboardActivity parent1;
     private int lastPosition = -1;
     static Global gl;
 
@@ -57,12 +57,12 @@ public class GlleryAdapter extends RecyclerView.Adapter<GlleryAdapter.ViewHolder
         // mdata drives the count and click lookups, while binding reads the copy in list; both
         // hold the same items only as long as data is not changed after construction.
         mdata = data;
-        activity = parent;
+        parent1 = parent;
         mExpands = new ArrayList<>();
         list.addAll(data);
         // Must be set before any ViewHolder is created, because the holder constructor calls gl
         // for fonts.
-        gl=new Global(activity);
+        gl=new Global(parent1);
 
     }
 
@@ -89,7 +89,7 @@ public class GlleryAdapter extends RecyclerView.Adapter<GlleryAdapter.ViewHolder
                 int position=(int)itemView.getTag(R.id.tag_position);
 
                 FragmentNavigationInfo fFragment = new FragmentNavigationInfo(GallerDetailFragment.newInstance(mdata.get(position).Id,mdata.get(position).Name));
-                activity.addFragment(fFragment);
+                parent1.addFragment(fFragment);
             }
         });
     }
@@ -132,8 +132,8 @@ public class GlleryAdapter extends RecyclerView.Adapter<GlleryAdapter.ViewHolder
             super(createView(inflater, parent, R.layout.adapter_album));
             //create butterknice to bind with elements
             ButterKnife.bind(this, itemView);
-            tv_albumname.setTypeface(gl.RobotoRegular(activity));
-            tv_albumdate.setTypeface(gl.RobotoRegular(activity));
+            tv_albumname.setTypeface(gl.RobotoRegular(parent1));
+            tv_albumdate.setTypeface(gl.RobotoRegular(parent1));
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -149,7 +149,7 @@ public class GlleryAdapter extends RecyclerView.Adapter<GlleryAdapter.ViewHolder
         public void bind(String albumName,  String albumDate, String albumimage) {
             String url=ServerConfig.FILE_URL+albumimage;
             // Loads the thumbnail from the media host using the album's relative image path.
-            Glide.with(activity).load(url).into(iv_albumphoto);
+            Glide.with(parent1).load(url).into(iv_albumphoto);
             tv_albumname.setText(albumName);
             tv_albumdate.setText(albumDate);
 

@@ -45,19 +45,19 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
         void onItemClick(View itemView);
     }
 
-    static DashboardActivity activity;
+    static DashboardActivity parent1;
     private int lastPosition = -1;
     static Global gl;
 
     //create constructor
     public HolidayAdapter(ArrayList<Holiday_List> data, DashboardActivity parent) {
         mdata = data;
-        activity = parent;
+        parent1 = parent;
         mExpands = new ArrayList<>();
         list.addAll(data);
         // Aliases mdata instead of copying, so the unfiltered view is the caller's list itself.
         filtercontactlists = mdata;
-        gl=new Global(activity);
+        gl=new Global(parent1);
 
     }
 
@@ -218,26 +218,26 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
 
                 //condition for upcoming horidays
                 if (today_month == available_month && available_date == today_date) {
-                    tv_date.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
-                    tv_holiday.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+                    tv_date.setTextColor(parent1.getResources().getColor(R.color.colorPrimary));
+                    tv_holiday.setTextColor(parent1.getResources().getColor(R.color.colorPrimary));
                     tv_date.setText(dateOfHoliday);
                     tv_holiday.setText(name + " (Today)");
-                    tv_holiday.setTypeface(gl.RobotoBold(activity));
-                    tv_date.setTypeface(gl.RobotoBold(activity));
+                    tv_holiday.setTypeface(gl.RobotoBold(parent1));
+                    tv_date.setTypeface(gl.RobotoBold(parent1));
                 } else if (today_month == available_month && available_date > today_date) {
-                    tv_date.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
-                    tv_holiday.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+                    tv_date.setTextColor(parent1.getResources().getColor(R.color.colorPrimary));
+                    tv_holiday.setTextColor(parent1.getResources().getColor(R.color.colorPrimary));
                     tv_date.setText(dateOfHoliday);
                     tv_holiday.setText(name+" (Up Coming This Month)");
-                    tv_holiday.setTypeface(gl.RobotoBold(activity));
-                    tv_date.setTypeface(gl.RobotoBold(activity));
+                    tv_holiday.setTypeface(gl.RobotoBold(parent1));
+                    tv_date.setTypeface(gl.RobotoBold(parent1));
                 } else {
-                    tv_date.setTextColor(activity.getResources().getColor(R.color.holiday_date));
-                    tv_holiday.setTextColor(activity.getResources().getColor(R.color.holiday_name));
+                    tv_date.setTextColor(parent1.getResources().getColor(R.color.holiday_date));
+                    tv_holiday.setTextColor(parent1.getResources().getColor(R.color.holiday_name));
                     tv_date.setText(dateOfHoliday);
                     tv_holiday.setText(name);
-                    tv_holiday.setTypeface(gl.RobotoRegular(activity));
-                    tv_date.setTypeface(gl.RobotoRegular(activity));
+                    tv_holiday.setTypeface(gl.RobotoRegular(parent1));
+                    tv_date.setTypeface(gl.RobotoRegular(parent1));
                 }
 
             } catch (ParseException e) {

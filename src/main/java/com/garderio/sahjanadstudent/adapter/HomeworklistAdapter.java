@@ -60,7 +60,7 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private static final Set<String> DOWNLOADING = new HashSet<>();
 
     private static final DecimalFormat DF = new DecimalFormat("0.00");
-    static DashboardActivity activity;
+    static DashboardActivity parent1;
     /**
      * Click handlers copy the chosen row's fields here, because the view-confirmation reply in
      * onComplete carries no row data and reads them back from these statics.
@@ -73,12 +73,12 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private OnItemClickListener mListener;
 
     public HomeworklistAdapter(DashboardActivity parent, ArrayList<Homework_List> mAppInfos) {
-        this.activity = parent;
+        this.parent1 = parent;
         this.mAppInfos = mAppInfos;
         // Both fields point at the same list until a filter runs, so an empty query restores the
         // full list without copying.
         this.filtercontactlists = mAppInfos;
-        global = new Global(activity);
+        global = new Global(parent1);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (filtercontactlists.get(pos).isViewed) {
                         HomeworkDetailFragment homeworkDetailFragment = HomeworkDetailFragment.newInstance(class_name, file_path, subject, given_date, remark, file_type);
                         FragmentNavigationInfo navigationInfo = new FragmentNavigationInfo(homeworkDetailFragment);
-                        activity.addFragment(navigationInfo);
+                        parent1.addFragment(navigationInfo);
                     } else {
                         // An unviewed row is marked as viewed on the server first; the detail
                         // screen opens only from onComplete once that request succeeds.
@@ -128,7 +128,7 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (filtercontactlists.get(pos).isViewed) {
                                 HomeworkDetailFragment homeworkDetailFragment = HomeworkDetailFragment.newInstance(class_name, file_path, subject, given_date, remark, file_type);
                                 FragmentNavigationInfo navigationInfo = new FragmentNavigationInfo(homeworkDetailFragment);
-                                activity.addFragment(navigationInfo);
+                                parent1.addFragment(navigationInfo);
                             } else {
                                 sendviewConformation(filtercontactlists.get(pos).Id);
                             }
@@ -148,7 +148,7 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The server path is appended to a fixed base, while the local name keeps
                         // only the text after the last slash.
                         String path = ServerConfig.FILE_URL + filtercontactlists.get(pos).File_Path;
-                        new DownloadTask(activity, holder.donut_progress, holder.itemView,
+                        new DownloadTask(parent1, holder.donut_progress, holder.itemView,
                                 filtercontactlists.get(pos).File_Path)
                                 .execute(path, String.valueOf(pos));
                     }
@@ -236,8 +236,8 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // The two true flags and the loader text go to RestClient; the result arrives through
             // onComplete or onException on this adapter.
-            RestClient.getInstance().postRequest(activity, Request.Method.POST, ApiList.APIs.viewhomework.getUrl(), object,
-                    this, RequestCode.viewhomework, true, true, activity.getResources().getString(R.string.str_txtLoadingLoader));
+            RestClient.getInstance().postRequest(parent1, Request.Method.POST, ApiList.APIs.viewhomework.getUrl(), object,
+                    this, RequestCode.viewhomework, true, true, parent1.getResources().getString(R.string.str_txtLoadingLoader));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -250,7 +250,7 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case viewhomework:
                 HomeworkDetailFragment homeworkDetailFragment = HomeworkDetailFragment.newInstance(class_name, file_path, subject, given_date, remark, file_type);
                 FragmentNavigationInfo navigationInfo = new FragmentNavigationInfo(homeworkDetailFragment);
-                activity.addFragment(navigationInfo);
+                parent1.addFragment(navigationInfo);
                 break;
 
         }
@@ -261,7 +261,7 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (requestCode) {
             case viewhomework:
 
-                Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(parent1, error, Toast.LENGTH_SHORT).show();
                 break;
         }
     }
@@ -430,7 +430,7 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     /**
-     * Row views are bound by ButterKnife; the constructor reads the static global and activity, so
+     * Row views are bound by ButterKnife; the constructor reads the static global and parent1, so
      * an adapter must be created before any holder.
      */
     public static final class ViewHolder extends RecyclerView.ViewHolder {
@@ -454,9 +454,9 @@ public class HomeworklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ViewHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
-            tv_class.setTypeface(global.RobotoRegular(activity));
-            tv_subject.setTypeface(global.RobotoRegular(activity));
-            tv_date.setTypeface(global.RobotoRegular(activity));
+            tv_class.setTypeface(global.RobotoRegular(parent1));
+            tv_subject.setTypeface(global.RobotoRegular(parent1));
+            tv_date.setTypeface(global.RobotoRegular(parent1));
 
         }
     }

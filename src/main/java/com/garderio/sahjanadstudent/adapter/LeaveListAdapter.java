@@ -25,7 +25,7 @@ public class LeaveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The activity and Global are static and shared by every instance, so the most recently
      * constructed adapter decides which activity ViewHolder typefaces are loaded from.
      */
-    static DashboardActivity activity;
+    static DashboardActivity parent1;
     static Global global;
     private static final DecimalFormat DF = new DecimalFormat("0.00");
     private OnItemClickListener mListener;
@@ -47,8 +47,8 @@ public class LeaveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * constructor reads both.
      */
     public LeaveListAdapter(DashboardActivity activity) {
-        LeaveListAdapter.activity = activity;
-        global = new Global(activity);
+        parent1 = activity;
+        global = new Global(parent1);
         mAppInfos = new ArrayList<>();
     }
 
@@ -110,10 +110,10 @@ public class LeaveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            tv_leavetype.setTypeface(global.RobotoRegular(activity));
-            tv_startdate.setTypeface(global.RobotoRegular(activity));
-            tv_enddate.setTypeface(global.RobotoRegular(activity));
-            tv_status.setTypeface(global.RobotoRegular(activity));
+            tv_leavetype.setTypeface(global.RobotoRegular(parent1));
+            tv_startdate.setTypeface(global.RobotoRegular(parent1));
+            tv_enddate.setTypeface(global.RobotoRegular(parent1));
+            tv_status.setTypeface(global.RobotoRegular(parent1));
         }
     }
 }

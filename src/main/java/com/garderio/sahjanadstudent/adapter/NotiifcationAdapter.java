@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * Lists notifications, filters them by text, and opens the matching screen when a row is tapped.
  */
 public class NotiifcationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
-    static DashboardActivity activity;
+    static DashboardActivity parent1;
     static Global global;
     private static final DecimalFormat DF = new DecimalFormat("0.00");
     private OnItemClickListener mListener;
@@ -65,12 +65,12 @@ public class NotiifcationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public NotiifcationAdapter(DashboardActivity activity, ArrayList<Notification_List> mAppInfos) {
-        NotiifcationAdapter.activity = activity;
+        parent1 = activity;
         this.mAppInfos = mAppInfos;
         // Both fields point to the caller's list, so changes to it show through until a filter
         // replaces filtercontactlists.
         this.filtercontactlists = mAppInfos;
-        global = new Global(activity);
+        global = new Global(parent1);
     }
 
     @Override
@@ -91,68 +91,68 @@ public class NotiifcationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if(notification_type.equalsIgnoreCase("Homework"))
                 {
                     FragmentNavigationInfo info = new FragmentNavigationInfo(HomeworkFragment.newInstance());
-                    activity.addFragment(info);
+                    parent1.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Leave_Response"))
                 {
                     FragmentNavigationInfo info = new FragmentNavigationInfo(LeaveFragment.newInstance());
-                    activity.addFragment(info);
+                    parent1.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Paper"))
                 {
                     FragmentNavigationInfo info = new FragmentNavigationInfo(ExampaperFragment.newInstance());
-                    activity.addFragment(info);
+                    parent1.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Assignment"))
                 {
                     FragmentNavigationInfo info = new FragmentNavigationInfo(AssignmentFragment.newInstance());
-                    activity.addFragment(info);
+                    parent1.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Attendance"))
                 {
                     FragmentNavigationInfo info = new FragmentNavigationInfo(AttendenceFragment.newInstance());
-                    activity.addFragment(info);
+                    parent1.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Announcement"))
                 {
                     FragmentNavigationInfo info = new FragmentNavigationInfo(AnnouncementFragment.newInstance());
-                    activity.addFragment(info);
+                    parent1.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Complain"))
                 {
                     FragmentNavigationInfo info = new FragmentNavigationInfo(ComplaintFragment.newInstance());
-                    activity.addFragment(info);
+                    parent1.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Gallery"))
                 {
                     FragmentNavigationInfo info = new FragmentNavigationInfo(GalleryFragment.newInstance());
-                    activity.addFragment(info);
+                    parent1.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Birthday"))
                 {
                     FragmentNavigationInfo info = new FragmentNavigationInfo(BirthdayFragment.newInstance());
-                    activity.addFragment(info);
+                    parent1.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Syllabus"))
                 {
                     FragmentNavigationInfo info = new FragmentNavigationInfo(SyllabusFragment.newInstance());
-                    activity.addFragment(info);
+                    parent1.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("Feedback"))
                 {
                     FragmentNavigationInfo info = new FragmentNavigationInfo(FeedbackListFragment.newInstance());
-                    activity.addFragment(info);
+                    parent1.addFragment(info);
                 }
                 else if(notification_type.equalsIgnoreCase("TimeTable"))
                 {
                     FragmentNavigationInfo info = new FragmentNavigationInfo(TimetableFragment.newInstance());
-                    activity.addFragment(info);
+                    parent1.addFragment(info);
                 }
                 else
                 {
                     // Any type not listed above, including one not yet known, falls back to the
                     // home screen, pushed like the other rows so that Back returns to this list.
-                    activity.addFragment(new FragmentNavigationInfo(new HomeFragment()));
+                    parent1.addFragment(new FragmentNavigationInfo(new HomeFragment()));
                 }
 
             }
@@ -239,9 +239,9 @@ public class NotiifcationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            tv_notificationtype.setTypeface(global.RobotoBold(activity));
-            tv_notificationmsg.setTypeface(global.RobotoRegular(activity));
-            tv_date.setTypeface(global.RobotoRegular(activity));
+            tv_notificationtype.setTypeface(global.RobotoBold(parent1));
+            tv_notificationmsg.setTypeface(global.RobotoRegular(parent1));
+            tv_date.setTypeface(global.RobotoRegular(parent1));
         }
     }
 }

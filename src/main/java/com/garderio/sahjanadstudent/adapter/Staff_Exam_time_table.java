@@ -25,7 +25,7 @@ import java.util.List;
  * here.
  */
 public class Staff_Exam_time_table extends RecyclerView.Adapter<Staff_Exam_time_table.ViewHolder> {
-    static DashboardActivity activity;
+    static DashboardActivity parent1;
     static Global global;
     private OnItemClickListener mListener;
     public static String standerd;
@@ -51,9 +51,9 @@ public class Staff_Exam_time_table extends RecyclerView.Adapter<Staff_Exam_time_
      * constructor reads them.
      */
     public Staff_Exam_time_table(DashboardActivity activity) {
-        Staff_Exam_time_table.activity = activity;
+        parent1 = activity;
         mAppInfos = new ArrayList<>();
-        global = new Global(activity);
+        global = new Global(parent1);
     }
     @NonNull
     @Override
@@ -97,9 +97,9 @@ public class Staff_Exam_time_table extends RecyclerView.Adapter<Staff_Exam_time_
         public ViewHolder(@NonNull View view) {
             super(view);
             ButterKnife.bind(this, view);
-            tv_examdate.setTypeface(global.RobotoRegular(activity));
-            subject.setTypeface(global.RobotoRegular(activity));
-            tv_totalmarks.setTypeface(global.RobotoRegular(activity));
+            tv_examdate.setTypeface(global.RobotoRegular(parent1));
+            subject.setTypeface(global.RobotoRegular(parent1));
+            tv_totalmarks.setTypeface(global.RobotoRegular(parent1));
         }
     }
 }

@@ -18,13 +18,13 @@ import java.util.ArrayList;
  */
 public class TestAdapter extends BaseAdapter {
     ArrayList<Test_List> list;
-    DashboardActivity activity;
+    DashboardActivity parent1;
     Global global;
 
-    public TestAdapter(DashboardActivity activity, ArrayList<Test_List> list) {
-        this.activity = activity;
+    public TestAdapter(DashboardActivity parent1, ArrayList<Test_List> list) {
+        this.parent1 = parent1;
         this.list = list;
-        global = new Global(activity);
+        global = new Global(parent1);
     }
 
     @Override
@@ -45,10 +45,10 @@ public class TestAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         Test_List item = list.get(position);
-        LayoutInflater inflater = activity.getLayoutInflater();
+        LayoutInflater inflater = parent1.getLayoutInflater();
         convertView = inflater.inflate(R.layout.spinner_item, parent, false);
         TextView text_view = (TextView) convertView.findViewById(R.id.text1);
-        text_view.setTypeface(global.RobotoRegular(activity));
+        text_view.setTypeface(global.RobotoRegular(parent1));
         text_view.setText(item.Name);
         return convertView;
     }

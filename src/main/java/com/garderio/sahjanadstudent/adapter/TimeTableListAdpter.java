@@ -55,7 +55,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
     /** File_Path of each attachment a DownloadTask is writing; bindData keeps those files. */
     private static final Set<String> DOWNLOADING = new HashSet<>();
     private static final DecimalFormat DF = new DecimalFormat("0.00");
-    static DashboardActivity activity;
+    static DashboardActivity parent1;
     public static String class_name,file_path,subject,given_date,remark,file_type;
     static Global global;
     private OnItemClickListener mListener;
@@ -64,8 +64,8 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
     File mDownloadDir;
 
     public TimeTableListAdpter(DashboardActivity activity, ArrayList<Paper_List> mAppInfos) {
-        TimeTableListAdpter.activity = activity;
-        global = new Global(activity);
+        parent1 = activity;
+        global = new Global(parent1);
         this.mAppInfos = mAppInfos;
         this.filtercontactlists=mAppInfos;
         mDownloadDir = new File(Environment.getExternalStorageDirectory() + "/NEW Talent/Homework");
@@ -90,7 +90,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if(filtercontactlists.get(position).isViewed){
                         HomeworkDetailFragment fragment = HomeworkDetailFragment.newInstance(class_name, file_path, subject, given_date, remark, file_type);
                         FragmentNavigationInfo navigationInfo = new FragmentNavigationInfo(fragment);
-                        activity.addFragment(navigationInfo);
+                        parent1.addFragment(navigationInfo);
                     }else {
                         sendviewConformation(filtercontactlists.get(position).Id);
                     }
@@ -110,7 +110,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if(filtercontactlists.get(position).isViewed){
                                 HomeworkDetailFragment fragment = HomeworkDetailFragment.newInstance(class_name, file_path, subject, given_date, remark, file_type);
                                 FragmentNavigationInfo navigationInfo = new FragmentNavigationInfo(fragment);
-                                activity.addFragment(navigationInfo);
+                                parent1.addFragment(navigationInfo);
                             }else {
                                 sendviewConformation(filtercontactlists.get(position).Id);
                             }
@@ -124,7 +124,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
                         vh.itemView.setClickable(false);
                         vh.donut_progress.setVisibility(View.VISIBLE);
                         String url = ServerConfig.FILE_URL+filtercontactlists.get(position).File_Path;
-                        new DownloadTask(activity, vh.donut_progress, vh.itemView, filtercontactlists.get(position).File_Path).execute(url, String.valueOf(position));
+                        new DownloadTask(parent1, vh.donut_progress, vh.itemView, filtercontactlists.get(position).File_Path).execute(url, String.valueOf(position));
                     }
                 }
             }
@@ -208,7 +208,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
             jsonObject.put("Homework_Id", Id);
             jsonObject.put("isViewed", true);
             Log.d("Record", jsonObject.toString());
-            RestClient.getInstance().postRequest(activity, Request.Method.POST, ApiList.APIs.viewhomework.getUrl(), jsonObject, this, RequestCode.viewhomework, true, true, activity.getResources().getString(R.string.str_txtLoadingLoader));
+            RestClient.getInstance().postRequest(parent1, Request.Method.POST, ApiList.APIs.viewhomework.getUrl(), jsonObject, this, RequestCode.viewhomework, true, true, parent1.getResources().getString(R.string.str_txtLoadingLoader));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -234,9 +234,9 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            tv_date.setTypeface(global.RobotoRegular(activity));
-            tv_class.setTypeface(global.RobotoRegular(activity));
-            tv_subject.setTypeface(global.RobotoRegular(activity));
+            tv_date.setTypeface(global.RobotoRegular(parent1));
+            tv_class.setTypeface(global.RobotoRegular(parent1));
+            tv_subject.setTypeface(global.RobotoRegular(parent1));
 
         }
     }
@@ -366,7 +366,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
             case viewhomework:
                 HomeworkDetailFragment fragment = HomeworkDetailFragment.newInstance(class_name, file_path, subject, given_date, remark, file_type);
                 FragmentNavigationInfo navigationInfo = new FragmentNavigationInfo(fragment);
-                activity.addFragment(navigationInfo);
+                parent1.addFragment(navigationInfo);
                 break;
         }
     }
@@ -375,7 +375,7 @@ public class TimeTableListAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onException(String message, String status, RequestCode requestCode) {
         switch (requestCode) {
             case viewhomework:
-                Toast.makeText(activity,message,Toast.LENGTH_SHORT).show();
+                Toast.makeText(parent1,message,Toast.LENGTH_SHORT).show();
                 break;
         }
     }

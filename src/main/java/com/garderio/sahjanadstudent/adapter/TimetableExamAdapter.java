@@ -16,12 +16,12 @@ import java.util.ArrayList;
 
 public class TimetableExamAdapter extends BaseAdapter {
     ArrayList<Stud_Exam_List_For_Time_Table> list;
-    Context context;
+    Context parent1;
     Global global;
-    public TimetableExamAdapter(Context context, ArrayList<Stud_Exam_List_For_Time_Table> list) {
-        this.context = context;
+    public TimetableExamAdapter(Context parent1, ArrayList<Stud_Exam_List_For_Time_Table> list) {
+        this.parent1 = parent1;
         this.list = list;
-        global = new Global(context);
+        global = new Global(parent1);
     }
 
     @Override
@@ -42,10 +42,10 @@ public class TimetableExamAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         Stud_Exam_List_For_Time_Table leaveTypeList = list.get(position);
-        LayoutInflater inflater = ((Activity)context).getLayoutInflater();
+        LayoutInflater inflater = ((Activity)parent1).getLayoutInflater();
         convertView = inflater.inflate(R.layout.spinner_item, parent, false);
         TextView text_view = (TextView) convertView.findViewById(R.id.text1);
-        text_view.setTypeface(global.RobotoRegular(context));
+        text_view.setTypeface(global.RobotoRegular(parent1));
         text_view.setText(leaveTypeList.Name);
         return convertView;
     }
