@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.R;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.adapter.FinalResultAdapter;
@@ -93,8 +94,7 @@ public class FinalResultFragment extends Fragment implements IViewClick, Request
     Final_Result final_result;
 
     public static FinalResultFragment newInstance() {
-        FinalResultFragment finalResultFragment = new FinalResultFragment();
-        return finalResultFragment;
+        return new FinalResultFragment();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class FinalResultFragment extends Fragment implements IViewClick, Request
         try {
             jsonObject.put("Branch_Id", LoginHelper.getInstance().getBranch_Id());
             jsonObject.put("Student_Id", LoginHelper.getInstance().getStudent_Id());
-            RestClient.getInstance().postRequest(parent, 1,
+            RestClient.getInstance().postRequest(parent, Request.Method.POST,
                     ApiList.APIs.gettestlist.getUrl(),
                     jsonObject,
                     this,
@@ -200,7 +200,7 @@ public class FinalResultFragment extends Fragment implements IViewClick, Request
     }
 
     @Override
-    public void onComplete(RequestCode requestCode, Object object, String successMessage, String date) {
+    public void onComplete(RequestCode requestCode, Object object, String message, String resultStatus) {
         // A reply that comes after onDestroyView has unbound the views is dropped.
         if (getView() == null) {
             return;
@@ -209,8 +209,7 @@ public class FinalResultFragment extends Fragment implements IViewClick, Request
             case gettestlist:
                 // Clear-then-add keeps duplicates out when the list is loaded more than once.
                 test_lists.clear();
-                List<Test_List> test_lists1 = (List<Test_List>) object;
-                test_lists.addAll(test_lists1);
+                test_lists.addAll((List<Test_List>) object);
                 testAdapter = new TestAdapter(parent, test_lists);
                 // Setting the adapter makes the spinner fire onItemSelected for position 0, which
                 // loads that test's result.
@@ -238,14 +237,14 @@ public class FinalResultFragment extends Fragment implements IViewClick, Request
     }
 
     @Override
-    public void onException(String exceptionMessage, String exceptionDateString, RequestCode requestCode) {
+    public void onException(String message, String status, RequestCode requestCode) {
         // A reply that comes after onDestroyView has unbound the views is dropped.
         if (getView() == null) {
             return;
         }
         switch (requestCode) {
             case gettestlist:
-                Toast.makeText(parent, exceptionMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();
                 test_lists.clear();
                 // An empty adapter replaces the old one so stale tests are not shown after a
                 // failed load.
@@ -253,7 +252,7 @@ public class FinalResultFragment extends Fragment implements IViewClick, Request
                 sp_test.setAdapter(testAdapter);
                 break;
             case getfinalresult:
-                Toast.makeText(parent, exceptionMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();
                 // Wipes the previous test's rows and totals so a failed request does not leave
                 // another test's result on screen.
                 test_result_details.clear();
@@ -275,12 +274,12 @@ public class FinalResultFragment extends Fragment implements IViewClick, Request
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, int spnId, long position) {
-        switch (parent.getId()) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        switch (adapterView.getId()) {
             case R.id.sp_test:
                 // Guards the index; with an empty list the result fields are blanked instead.
                 if (test_lists.size() > 0) {
-                    getFinalResult(test_lists.get(spnId).Id);
+                    getFinalResult(test_lists.get(position).Id);
                 } else {
                     Toast.makeText(this.parent, "Exams Not Available", Toast.LENGTH_SHORT).show();
                     tv_per_value.setText(": ");
@@ -308,7 +307,7 @@ public class FinalResultFragment extends Fragment implements IViewClick, Request
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("Test_Id", testId);
             jsonObject.put("Student_Id", LoginHelper.getInstance().getStudent_Id());
-            RestClient.getInstance().postRequest(parent, 1,
+            RestClient.getInstance().postRequest(parent, Request.Method.POST,
                     ApiList.APIs.getfinalresult.getUrl(),
                     jsonObject,
                     this,
