@@ -145,7 +145,7 @@ public class AddDocumentActivity extends AppCompatActivity implements IViewClick
     }
 
     @Override
-    public void onComplete(RequestCode requestCode, Object response, String pojoListClassName, String errorMessage) {
+    public void onComplete(RequestCode requestCode, Object response, String message, String resultStatus) {
         switch (requestCode) {
             case getdoucumntlist:
                 // The list is cleared before refilling so that a repeated response cannot
@@ -172,7 +172,7 @@ public class AddDocumentActivity extends AppCompatActivity implements IViewClick
     }
 
     @Override
-    public void onException(String message, String otherDetails, RequestCode requestCode) {
+    public void onException(String message, String status, RequestCode requestCode) {
         switch (requestCode) {
             case getdoucumntlist:
                 Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();
