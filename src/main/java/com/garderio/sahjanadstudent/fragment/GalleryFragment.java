@@ -55,8 +55,7 @@ public class GalleryFragment extends Fragment implements IViewClick, RequestList
 
 
     public static GalleryFragment newInstance() {
-        GalleryFragment fragment = new GalleryFragment();
-        return fragment;
+        return new GalleryFragment();
     }
 
 

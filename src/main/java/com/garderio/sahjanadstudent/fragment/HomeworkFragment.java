@@ -83,8 +83,7 @@ public class HomeworkFragment extends Fragment implements IViewClick, RequestLis
     private static final DecimalFormat DF = new DecimalFormat("0.00");
 
     public static HomeworkFragment newInstance() {
-        HomeworkFragment fragment = new HomeworkFragment();
-        return fragment;
+        return new HomeworkFragment();
     }
 
     public HomeworkFragment() {

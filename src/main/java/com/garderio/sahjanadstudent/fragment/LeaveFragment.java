@@ -45,8 +45,7 @@ import org.json.JSONObject;
 public class LeaveFragment extends Fragment implements IViewClick, RequestListener {
 
     public static LeaveFragment newInstance() {
-        LeaveFragment fragment = new LeaveFragment();
-        return fragment;
+        return new LeaveFragment();
     }
     Unbinder unbinder;
     DashboardActivity parent;

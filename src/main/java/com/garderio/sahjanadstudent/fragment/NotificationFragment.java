@@ -63,8 +63,7 @@ public class NotificationFragment extends Fragment implements IViewClick, Reques
     RecyclerView rv_notification;
 
     public static NotificationFragment newInstance() {
-        NotificationFragment fragment = new NotificationFragment();
-        return fragment;
+        return new NotificationFragment();
     }
 
     @Override

@@ -198,8 +198,7 @@ public class ProfileFragment extends Fragment implements IViewClick, View.OnClic
     TextView tv_leave1;
 
     public static ProfileFragment newInstance() {
-        ProfileFragment fragment = new ProfileFragment();
-        return fragment;
+        return new ProfileFragment();
     }
 
     @Override

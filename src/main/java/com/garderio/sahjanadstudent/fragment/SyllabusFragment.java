@@ -63,8 +63,7 @@ public class SyllabusFragment extends Fragment implements IViewClick, RequestLis
     }
 
     public static SyllabusFragment newInstance() {
-        SyllabusFragment fragment = new SyllabusFragment();
-        return fragment;
+        return new SyllabusFragment();
     }
 
     @Override
