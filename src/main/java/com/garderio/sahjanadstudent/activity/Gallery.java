@@ -46,8 +46,8 @@ public class Gallery extends AppCompatActivity implements IViewClick {
         // permitAll disables StrictMode checks on the main thread for this process.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        tv_title = findViewById(R.id.tv_title);
         // The title is the stored album name followed by " - Images". If no name is stored it
         // shows just " - Images".
         tv_title.setText(PrefHelper.getString(PrefHelper.KEY_ALBUMNAME, "") + " - Images");

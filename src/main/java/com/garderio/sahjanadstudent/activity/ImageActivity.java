@@ -20,7 +20,7 @@ public class ImageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image);
-        ImageView iv_image = (ImageView) findViewById(R.id.iv_image);
+        ImageView iv_image = findViewById(R.id.iv_image);
         Glide.with(this).load(new File(getIntent().getStringExtra("imagepath"))).into(iv_image);
     }
 }

@@ -42,8 +42,8 @@ public class SlideshowDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_slideshow_dialog, container, false);
-        viewPager = (ViewPager) v.findViewById(R.id.viewpager);
-        lbl_count = (TextView) v.findViewById(R.id.lbl_count);
+        viewPager = v.findViewById(R.id.viewpager);
+        lbl_count = v.findViewById(R.id.lbl_count);
 
         images = (ArrayList<Image_List>) getArguments().getSerializable("images");
         selectedPosition = getArguments().getInt("position");
@@ -73,7 +73,7 @@ public class SlideshowDialogFragment extends DialogFragment {
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             View view = LayoutInflater.from(container.getContext()).inflate(R.layout.image_fullscreen_preview, container, false);
-            ImageView image_preview = (ImageView) view.findViewById(R.id.image_preview);
+            ImageView image_preview = view.findViewById(R.id.image_preview);
             Glide.with(SlideshowDialogFragment.this)
                     .load(ServerConfig.FILE_URL + images.get(position).Image)
                     .into(image_preview);

@@ -29,8 +29,8 @@ public class VideoActivity extends AppCompatActivity implements IViewClick {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText(PrefHelper.getString(PrefHelper.KEY_ALBUMNAME, "") + " - Videos");
         videos = (ArrayList<Video_List>) getIntent().getSerializableExtra("videos");
         mAdapter = new YoutubeAdapter(this, videos);

@@ -39,7 +39,7 @@ public class CustomAdapter extends ArrayAdapter<String> {
         // parent means layout params from the XML root are not applied.
         View view = flater.inflate(R.layout.spinner_item, null, true);
 
-        final TextView textView = (TextView) view.findViewById(R.id.text1);
+        final TextView textView = view.findViewById(R.id.text1);
 
         textView.setTypeface(global.RobotoRegular(context));
         textView.setText(rowItem);

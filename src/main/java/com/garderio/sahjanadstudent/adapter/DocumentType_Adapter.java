@@ -59,7 +59,7 @@ public class DocumentType_Adapter extends BaseAdapter {
         // Inflates on every call and ignores the passed-in view, so rows are never recycled.
         view = ((Activity) context).getLayoutInflater().inflate(R.layout.spinner_item, parent, false);
 
-        final TextView textView = (TextView) view.findViewById(R.id.text1);
+        final TextView textView = view.findViewById(R.id.text1);
         textView.setTypeface(global.RobotoRegular(context));
         textView.setText(item.Name);
 

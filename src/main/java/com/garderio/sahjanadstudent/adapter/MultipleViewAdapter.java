@@ -89,7 +89,7 @@ public class MultipleViewAdapter extends RecyclerView.Adapter<MultipleViewAdapte
             super(itemView);
             // The calendar is set up once per created holder; binding changes nothing, so a
             // recycled row keeps this year range.
-            this.cv = (MaterialCalendarView) itemView.findViewById(R.id.list_entry);
+            this.cv = itemView.findViewById(R.id.list_entry);
             Calendar calendar = Calendar.getInstance();
             int thisYear = calendar.get(Calendar.YEAR);
             // The limits come from the clock when the holder is created, e.g. in 2024 the calendar

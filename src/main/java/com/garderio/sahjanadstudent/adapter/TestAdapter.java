@@ -47,7 +47,7 @@ public class TestAdapter extends BaseAdapter {
         Test_List item = list.get(position);
         LayoutInflater inflater = parent1.getLayoutInflater();
         convertView = inflater.inflate(R.layout.spinner_item, parent, false);
-        TextView text_view = (TextView) convertView.findViewById(R.id.text1);
+        TextView text_view = convertView.findViewById(R.id.text1);
         text_view.setTypeface(global.RobotoRegular(parent1));
         text_view.setText(item.Name);
         return convertView;

@@ -44,7 +44,7 @@ public class TimetableExamAdapter extends BaseAdapter {
         Stud_Exam_List_For_Time_Table leaveTypeList = list.get(position);
         LayoutInflater inflater = ((Activity)parent1).getLayoutInflater();
         convertView = inflater.inflate(R.layout.spinner_item, parent, false);
-        TextView text_view = (TextView) convertView.findViewById(R.id.text1);
+        TextView text_view = convertView.findViewById(R.id.text1);
         text_view.setTypeface(global.RobotoRegular(parent1));
         text_view.setText(leaveTypeList.Name);
         return convertView;

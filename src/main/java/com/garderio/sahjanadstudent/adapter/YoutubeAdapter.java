@@ -95,10 +95,10 @@ public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.VideoInf
 
         public VideoInfoHolder(View convertView) {
             super(convertView);
-            playButton = (ImageView) convertView.findViewById(R.id.btnYoutube_player);
+            playButton = convertView.findViewById(R.id.btnYoutube_player);
             playButton.setOnClickListener(this);
-            relativeLayoutOverYouTubeThumbnailView = (RelativeLayout) convertView.findViewById(R.id.relativeLayout_over_youtube_thumbnail);
-            youTubeThumbnailView = (YouTubeThumbnailView) convertView.findViewById(R.id.youtube_thumbnail);
+            relativeLayoutOverYouTubeThumbnailView = convertView.findViewById(R.id.relativeLayout_over_youtube_thumbnail);
+            youTubeThumbnailView = convertView.findViewById(R.id.youtube_thumbnail);
         }
 
         @Override

@@ -224,9 +224,9 @@ public class HomeFragment extends Fragment implements IViewClick, View.OnClickLi
                             snackbar1.show();
                             View sbView = snackbar1.getView();
 
-                            TextView tv_updates = (TextView) sbView.findViewById(R.id.tv_updates);
-                            TextView tv_yes = (TextView) sbView.findViewById(R.id.tv_yes);
-                            TextView tv_no = (TextView) sbView.findViewById(R.id.tv_no);
+                            TextView tv_updates = sbView.findViewById(R.id.tv_updates);
+                            TextView tv_yes = sbView.findViewById(R.id.tv_yes);
+                            TextView tv_no = sbView.findViewById(R.id.tv_no);
                             tv_updates.setTypeface(gl.RobotoBold(parent));
                             tv_yes.setTypeface(gl.RobotoRegular(parent));
                             tv_no.setTypeface(gl.RobotoRegular(parent));

@@ -83,9 +83,9 @@ public class SyllabusFragment extends Fragment implements IViewClick, RequestLis
         setFonts();
         getSyllabus();
 
-        ImageView searchButtonImage = (ImageView) searchview.findViewById(R.id.search_button);
+        ImageView searchButtonImage = searchview.findViewById(R.id.search_button);
         searchButtonImage.setColorFilter(Color.WHITE);
-        ImageView img = (ImageView) searchview.findViewById(R.id.search_close_btn);
+        ImageView img = searchview.findViewById(R.id.search_close_btn);
         img.setColorFilter(getResources().getColor(R.color.colorPrimary));
         searchview.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
