@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.garderio.sahjanadstudent.AppController;
 import com.garderio.sahjanadstudent.activity.DashboardActivity;
 import com.garderio.sahjanadstudent.api.ApiList;
@@ -94,7 +95,7 @@ public abstract class ErpBase {
     /** Posts the body to that service as the screens do, waits for the reply; returns its error message, or null. */
     public static String request(ApiList.APIs api, JSONObject body, RequestCode code) {
         final String[] answer = new String[2];
-        RestClient.getInstance().postRequest(RuntimeEnvironment.getApplication(), 1, api.getUrl(), body,
+        RestClient.getInstance().postRequest(RuntimeEnvironment.getApplication(), Request.Method.POST, api.getUrl(), body,
                 new RequestListener() {
                     @Override
                     public void onComplete(RequestCode requestCode, Object response, String message, String resultStatus) {
