@@ -302,8 +302,8 @@ public class FeedbackFragment extends Fragment implements IViewClick, View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // A cancelled chooser gives a result other
-        // than RESULT_OK, so the email field is left unchanged.
+        // A cancelled chooser gives a result other than RESULT_OK, so the email field is left
+        // unchanged.
         if (requestCode == REQUEST_CODE_EMAIL && resultCode == Activity.RESULT_OK)
         {
             String accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
